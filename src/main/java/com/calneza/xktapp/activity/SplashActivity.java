@@ -136,8 +136,8 @@ public class SplashActivity extends BaseActivity {
         // The launch picture decides the path. With an image, the ad is shown and counted down.
         // Without one, or on error, the next page opens after 1.5 s.
         ApiFactory.getInstance().getApi(HomeApi.class).getlaunchPicture(1)
-                .g(Schedulers.Gs()).d(AndroidSchedulers.Cd())
-                .c(new ApiObserver<SplashBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<SplashBean>() {
                     @Override
                     public void onSuccess(final SplashBean bean) {
                         //延时1.5秒
@@ -185,9 +185,9 @@ public class SplashActivity extends BaseActivity {
         // When this timer completes, the next page opens unless the user skipped or clicked the
         // ad.
         timerSubscription = Observable
-                .m(4L, TimeUnit.SECONDS)
-                .ej(3)
-                .c(new Observer() {
+                .timer(4L, TimeUnit.SECONDS)
+                .take(3)
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         if (!adSkipped) {
@@ -259,8 +259,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void fetchConfig() {
-        ApiFactory.getInstance().getApi(HomeApi.class).config("").g(Schedulers.Gs()).d(AndroidSchedulers.Cd())
-                .c(new ApiObserver<JsonElement>() {
+        ApiFactory.getInstance().getApi(HomeApi.class).config("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonObject) {
                         try {

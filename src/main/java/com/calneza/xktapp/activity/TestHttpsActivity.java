@@ -39,8 +39,8 @@ public class TestHttpsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 ApiFactory.getInstance().getApi(HomeApi.class).getlaunchPicture(1)
-                        .g(Schedulers.Gs()).d(AndroidSchedulers.Cd())
-                        .c(new ApiObserver<SplashBean>() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ApiObserver<SplashBean>() {
                             @Override
                             public void onSuccess(SplashBean bean) {
                                 showToast(bean.toString());

@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
         refresh_layout.setOnRefreshListener(() -> loadData());
 
         loadData();
-        RxBus.getInstance().subscribe(this, UserInfoEvent.class, new Action1() {
+        RxBus.getInstance().register(this, UserInfoEvent.class, new Action1() {
             @Override
             public void call(Object o) {
                 onUserInfoEvent((UserInfoEvent) o);
@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
 
             public void onUserInfoEvent(UserInfoEvent event) {
 
-                if (event.refresh) {
+                if (event.refreshUserInfo) {
                     getUserInfo();
                 }
             }
@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
         /**
          * 因为选择了年级，home频道刷新
          */
-        RxBus.getInstance().subscribe(this, GradeChooseEvent.class, new Action1() {
+        RxBus.getInstance().register(this, GradeChooseEvent.class, new Action1() {
             @Override
             public void call(Object o) {
                 onGradeChooseEvent((GradeChooseEvent) o);
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
             public void onGradeChooseEvent(GradeChooseEvent event) {
 
                 // loadData reads the grade from preferences again, so the new choice takes effect.
-                if (event.refresh) {
+                if (event.gradeChanged) {
                     loadData();
                 }
             }
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
         /**
          * 退出登录
          */
-        RxBus.getInstance().subscribe(this, OutLoginEvent.class, new Action1() {
+        RxBus.getInstance().register(this, OutLoginEvent.class, new Action1() {
             @Override
             public void call(Object event) {
                 onOutLoginEvent((OutLoginEvent) event);
@@ -865,7 +865,7 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.getInstance().unregister(UserInfoEvent.class);
+        RxBus.getInstance().unregister(this);
 
     }
 

@@ -77,7 +77,7 @@ public class MallFragment extends BaseListFragmentMVP<HPresenter, HMode, ClassLi
         initHeaderView();
         // Only a grade change triggers a reload. Other grade events leave the list and the current
         // page untouched.
-        RxBus.getInstance().subscribe(this, GradeChooseEvent.class, new Action1<GradeChooseEvent>() {
+        RxBus.getInstance().register(this, GradeChooseEvent.class, new Action1<GradeChooseEvent>() {
             @Override
             public void call(GradeChooseEvent gradeChooseEvent) {
                 onGradeChoose(gradeChooseEvent);
@@ -170,9 +170,9 @@ public class MallFragment extends BaseListFragmentMVP<HPresenter, HMode, ClassLi
     @Override
     public void onNetFaild(String err) {
         showToast(err);
-        // Marks the load as failed. mCurrentPage is not advanced, so the next attempt asks for the
+        // Ends the loading state. mCurrentPage is not advanced, so the next attempt asks for the
         // same page.
-        recycler.onLoadFailed();
+        recycler.applyLoadState();
     }
 
     public void showClassList(ClassListBeanClaz bean) {

@@ -182,7 +182,7 @@ public class AppUtil {
                 PermissionHelper.with(activity)
                         .requestPermissions("请授予拨打电话权限，否则无法使用", new PermissionHelper.PermissionListener() {
                             @Override
-                            public void onGranted(String... permissions) {
+                            public void onPermissionGranted(String... permissions) {
                                 Intent intentPhone = new Intent();
                                 intentPhone.setAction(Intent.ACTION_CALL);
                                 intentPhone.setData(Uri.parse("tel:" + SpUtil.getInstance(activity).getString("CUSTOMER_TEL")));
@@ -190,7 +190,7 @@ public class AppUtil {
                             }
 
                             @Override
-                            public void onDenied(String... permissions) {
+                            public void onPermissionDenied(String... permissions) {
                                 Toast.makeText(activity, "存储权限被禁止,无法拨打电话", Toast.LENGTH_SHORT).show();
                             }
                         },Manifest.permission.CALL_PHONE);
@@ -217,9 +217,9 @@ public class AppUtil {
             // The third argument is subType when present, otherwise contact. The dialog is
             // dismissed only on success, so the user can retry after an error toast.
             ApiFactory.getInstance().getApi(HomeApi.class).feedback(content, type, StringUtils.isEmpty(subType) ? contact : subType)
-                    .g(Schedulers.Gs())
-                    .d(AndroidSchedulers.mainThread())
-                    .c(new ApiObserver<JsonElement>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<JsonElement>() {
                         @Override
                         public void onSuccess(JsonElement jsonElement) {
                             Toast.makeText(activity, "报课成功", Toast.LENGTH_SHORT).show();
@@ -302,9 +302,9 @@ public class AppUtil {
    public static void checkUpdate2(final MainActivity activity) {
        // Sends the installed app version; request failures are shown as a toast.
        ApiFactory.getInstance().getApi(HomeApi.class).checkUpdate(DeviceUtils.getAppVersion(activity), 1, 1, 1)
-               .g(Schedulers.Gs())
-               .d(AndroidSchedulers.mainThread())
-               .c(new ApiObserver<UpdataBean>() {
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
+               .subscribe(new ApiObserver<UpdataBean>() {
                    @Override
                    public void onSuccess(UpdataBean updataBean) {
                        handleUpdate(updataBean);

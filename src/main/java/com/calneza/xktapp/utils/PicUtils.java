@@ -23,7 +23,7 @@ public class PicUtils {
             return;
         }
         if (pictures != null && !"".equals(pictures)) {
-            Glide.k(context).n(pictures).aQ().s(R.drawable.shape_home_bg).a(imageview);
+            Glide.with(context).load(pictures).centerCrop().placeholder(R.drawable.shape_home_bg).into(imageview);
         } else {
             if (imageview != null) {
 
@@ -41,7 +41,7 @@ public class PicUtils {
             return;
         }
         if (pictures != null && !"".equals(pictures)) {
-            Glide.k(context).n(pictures).aQ().s(R.drawable.shape_home_bg).a(imageview);
+            Glide.with(context).load(pictures).centerCrop().placeholder(R.drawable.shape_home_bg).into(imageview);
         }
     }
 
@@ -54,10 +54,10 @@ public class PicUtils {
             return;
         }
         if (pictures != null && !"".equals(pictures)) {
-            Glide.k(context).n(pictures).aQ().s(R.drawable.shape_home_bg).a(imageview);
+            Glide.with(context).load(pictures).centerCrop().placeholder(R.drawable.shape_home_bg).into(imageview);
         } else {
 
-            Glide.k(context).b(R.mipmap.img_default_bg).aQ().s(R.mipmap.img_default_bg).a(imageview);
+            Glide.with(context).load(R.mipmap.img_default_bg).centerCrop().placeholder(R.mipmap.img_default_bg).into(imageview);
         }
     }
 
@@ -70,7 +70,7 @@ public class PicUtils {
             return;
         }
         if (pictures != null && !"".equals(pictures)) {
-            Glide.k(context).n(pictures).aQ().s(R.drawable.shape_home_bg).h(true).c(DiskCacheStrategy.NONE).a(imageview);
+            Glide.with(context).load(pictures).centerCrop().placeholder(R.drawable.shape_home_bg).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageview);
         }
     }
 
@@ -83,11 +83,11 @@ public class PicUtils {
             return null;
         }
         try {
-            return (Bitmap) Glide.k(context)
-                    .n(pictures)
-                    .aT()
-                    .aB()
-                    .g(Integer.MIN_VALUE, Integer.MIN_VALUE)//默认原图
+            return (Bitmap) Glide.with(context)
+                    .asBitmap()
+                    .load(pictures)
+                    .centerCrop()
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)//默认原图
                     .get();
         } catch (ExecutionException e) {
             e.printStackTrace();
@@ -107,18 +107,13 @@ public class PicUtils {
 
         if (pictures != null && !"".equals(pictures)) {
 
-            Glide.k(context)
-                    .n(pictures)
-                    .aT()
-                    .b(new BitmapImageViewTarget(imageView) {
+            Glide.with(context)
+                    .asBitmap()
+                    .load(pictures)
+                    .into(new BitmapImageViewTarget(imageView) {
                         @Override
-                        protected void r(Object o) {
-                            m((Bitmap) o);
-                        }
-
-                        @Override
-                        protected void m(Bitmap resource) {
-                            super.m(resource);
+                        protected void setResource(Bitmap resource) {
+                            super.setResource(resource);
                             RoundedBitmapDrawable circularBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                             circularBitmapDrawable.setCornerRadius(radius);

@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.widget.PopupWindow;
 
 import com.example.administrator.activity.R;
-import com.example.administrator.utils.DensityUtil;
+import com.norsarel.ncrs.commonlib.utils.ScreenUtils;
 
 /**
  * 弹窗基类
@@ -47,10 +47,10 @@ public abstract class BasePopupWindow implements View.OnClickListener {
         animView = findViewById(R.id.id_popup_window_anim_view);
         android.view.ViewGroup.LayoutParams layoutParams = animView.getLayoutParams();
         if (popupWidth > 0) {
-            layoutParams.width = DensityUtil.dp2px(mContext, popupWidth);
+            layoutParams.width = ScreenUtils.dp2px(mContext, popupWidth);
         }
         if (popupHeight > 0) {
-            layoutParams.height = DensityUtil.dp2px(mContext, popupHeight);
+            layoutParams.height = ScreenUtils.dp2px(mContext, popupHeight);
         }
         animView.setLayoutParams(layoutParams);
         outsideView.setClickable(true);

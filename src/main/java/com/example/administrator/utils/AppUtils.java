@@ -41,9 +41,9 @@ public class AppUtils {
         // the request fails and when the reply has no usable url.
         ApiFactory.getInstance().getApi(HomeApi.class)
                 .classComment(innerId)
-                .g(Schedulers.Gs())
-                .d(AndroidSchedulers.Cd())
-                .c(new ApiObserver<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
                         JSONObject jsonObject = null;

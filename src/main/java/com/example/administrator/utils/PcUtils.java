@@ -64,9 +64,9 @@ public class PcUtils {
         // arrive after the share screen is gone.
         ApiFactory.getInstance().getApi(HomeApi.class)
                 .share(shareUrl, 4)
-                .g(Schedulers.Gs())
-                .d(AndroidSchedulers.Cd())
-                .c(new ApiObserver<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
                         Toast.makeText(DeviceConfig.context, "分享成功", Toast.LENGTH_SHORT).show();
@@ -103,9 +103,9 @@ public class PcUtils {
                                     String inputText) {
         ApiFactory.getInstance().getApi(HomeApi.class)
                 .dot(targetId ,type , liveDuration , inputText)
-                .g(Schedulers.Gs())
-                .d(AndroidSchedulers.Cd())
-                .c(new ApiObserver<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
                         Toast.makeText(activity,"打点成功",Toast.LENGTH_SHORT).show();
@@ -124,9 +124,9 @@ public class PcUtils {
     public static void checkIn2(final AppCompatActivity activity, String innerId) {
         ApiFactory.getInstance().getApi(HomeApi.class)
                 .checkIn(innerId)
-                .g(Schedulers.Gs())
-                .d(AndroidSchedulers.Cd())
-                .c(new ApiObserver<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
                         Toast.makeText(activity,"签到成功",Toast.LENGTH_SHORT).show();
@@ -142,9 +142,9 @@ public class PcUtils {
     public static void likeContent(final AppCompatActivity activity, String type,String innerId) {
         ApiFactory.getInstance().getApi(HomeApi.class)
                 .thumbsUp(type,innerId)
-                .g(Schedulers.Gs())
-                .d(AndroidSchedulers.Cd())
-                .c(new ApiObserver<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
                         Toast.makeText(activity,"点赞成功",Toast.LENGTH_SHORT).show();
@@ -166,9 +166,9 @@ public class PcUtils {
             final AppCompatActivity activity, final int collectState, int innerId,final OnClickListener clickListener){
         ApiFactory.getInstance().getApi(HomeApi.class)
                 .addCollect(innerId,2, collectState)
-                .g(Schedulers.Gs())
-                .d(AndroidSchedulers.Cd())
-                .c(new ApiObserver<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
                         switch (collectState) {
@@ -203,9 +203,9 @@ public class PcUtils {
     public static void fetchSequenceInfo(final AppCompatActivity activity,int mSequenceId,final OnSuccessListener successListener){
         ApiFactory.getInstance().getApi(HomeApi.class)
                 .getSequenceInfo(mSequenceId)
-                .g(Schedulers.Gs())
-                .d(AndroidSchedulers.Cd())
-                .c(new ApiObserver<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
                         if(successListener!=null){

@@ -164,7 +164,7 @@ public class ForgetPasswordActivity extends BaseActivity<HPresenter, HMode> impl
         hideSoftPanel(et_username);
 
         ((HMode) mModel).getMsgCode(sentPhone)
-                .c(new ApiObserver<JsonElement>() {
+                .subscribe(new ApiObserver<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement data) {
                         showToast(getString(R.string.msg_code_sucess));
@@ -187,7 +187,7 @@ public class ForgetPasswordActivity extends BaseActivity<HPresenter, HMode> impl
     private void startCountdown() {
         // Each call shows the current value and then decrements it. Starting from 60, the button
         // reads 60 down to 1, and the call after that resets it.
-        countdownSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS).d(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 if (countdownSeconds >= 1) {

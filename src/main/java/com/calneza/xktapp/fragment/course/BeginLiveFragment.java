@@ -54,9 +54,9 @@ public class BeginLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, Co
                 onLoginEvent((LoginEvent) o);
             }
 
-            // Only a LoginEvent with state 0 reloads the list; other states are ignored.
+            // Only a LoginEvent of type 0 reloads the list; other types are ignored.
             public void onLoginEvent(LoginEvent loginEvent) {
-                if (loginEvent.state == 0)
+                if (loginEvent.type == 0)
                     setRefreshing();
 
             }
@@ -85,7 +85,7 @@ public class BeginLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, Co
     public void onNetFaild(String str) {
         showToast(str);
         // Ends the refresh indicator even though no data arrived.
-        recycler.refreshComplete();
+        recycler.applyLoadState();
     }
 
     public void loadClasses(CourseListBeanClaz body) {
@@ -104,7 +104,7 @@ public class BeginLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, Co
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.getInstance().unregister(LoginEvent.class);
+        RxBus.getInstance().unregister(this);
     }
 
 

@@ -59,7 +59,7 @@ public class TodayLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, To
             }
 
             public void onLoginEvent(LoginEvent loginEvent) {
-                if (loginEvent.state == 0)
+                if (loginEvent.type == 0)
                     setRefreshing();
 
             }
@@ -227,7 +227,7 @@ public class TodayLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, To
     @Override
     public void onNetFaild(String str) {
         showToast(str);
-        recycler.refreshComplete();
+        recycler.applyLoadState();
     }
 
     public void loadTodayList(TodayLiveBeanClaz body) {
@@ -240,6 +240,6 @@ public class TodayLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, To
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.getInstance().unregister(LoginEvent.class);
+        RxBus.getInstance().unregister(this);
     }
 }

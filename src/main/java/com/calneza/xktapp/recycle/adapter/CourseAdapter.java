@@ -103,7 +103,7 @@ public class CourseAdapter extends SectionedRecyclerViewAdapter {
     }
 
     @Override
-    protected BaseViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return createHeaderViewHolder(parent, viewType);
     }
 
@@ -133,7 +133,7 @@ public class CourseAdapter extends SectionedRecyclerViewAdapter {
 
 
     @Override
-    protected void bindHeaderViewHolder(BaseViewHolder holder, int section) {
+    protected void bindHeader(BaseViewHolder holder, int section) {
         //切换自定义的 HeaderViewHolder
         CourseHeadViewHolder headViewHolder = (CourseHeadViewHolder) holder;
         bindHeader(headViewHolder, section);
@@ -229,9 +229,9 @@ public class CourseAdapter extends SectionedRecyclerViewAdapter {
         ApiFactory.getInstance()
                 .getApi(HomeApi.class)
                 .getTodayList(classId, 0, 0)
-                .g(Schedulers.Gs())
-                .d(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<TodayLiveBeanClaz>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<TodayLiveBeanClaz>() {
                     @Override
                     public void onSuccess(TodayLiveBeanClaz todayLiveBeanClaz) {
                         // Appends to the list passed in rather than replacing it.
@@ -248,7 +248,7 @@ public class CourseAdapter extends SectionedRecyclerViewAdapter {
     }
 
     @Override
-    protected void bindFooterViewHolder(BaseViewHolder holder, int itemPosition) {
+    protected void bindFooter(BaseViewHolder holder, int itemPosition) {
         // 检查是否为最后一项
         if (itemPosition == mDataList.size() - 1) {
             ((FooterViewHolder) holder).footerText.setVisibility(View.VISIBLE); // 显示文字
@@ -258,7 +258,7 @@ public class CourseAdapter extends SectionedRecyclerViewAdapter {
     }
 
     @Override
-    protected void bindChildViewHolder(BaseViewHolder holder, int section, int itemPosition) {
+    protected void bindItem(BaseViewHolder holder, int section, int itemPosition) {
         CourseDescViewHolder courseDescViewHolder = (CourseDescViewHolder) holder;
         bindChild(courseDescViewHolder, section, itemPosition);
 

@@ -96,9 +96,9 @@ public class PhoneDialog extends BaseDialogFragment {
 
     private void sendCodeRequest(String phoneNumber) {
         ApiFactory.getInstance().getApi(HomeApi.class).getMsgCode(phoneNumber)
-                .g(Schedulers.Gs())
-                .d(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
                         Toast.makeText(getActivity(), getString(R.string.msg_code_sucess), Toast.LENGTH_SHORT).show();
@@ -132,9 +132,9 @@ public class PhoneDialog extends BaseDialogFragment {
     }
 
     private void checkLiveCode(String phone, String code) {
-        ApiFactory.getInstance().getApi(HomeApi.class).liveCheck(phone, code).g(Schedulers.Gs())
-                .d(AndroidSchedulers.mainThread())
-                .c(new ApiObserver<JsonElement>() {
+        ApiFactory.getInstance().getApi(HomeApi.class).liveCheck(phone, code).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
                         if (commitListener != null)
@@ -153,8 +153,8 @@ public class PhoneDialog extends BaseDialogFragment {
     private int countdownSeconds = 60;
 
     private void startCountdown() {
-        countdownSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .d(AndroidSchedulers.mainThread())
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long num) {

@@ -91,7 +91,7 @@ public class TipDialog extends BaseDialogFragment {
         switch (view.getId()) {
             case R.id.goin:
                 if (clickListener != null)
-                    clickListener.onDialogClick(0, view);
+                    clickListener.onClick(0, view);
                 break;
             case R.id.cancel:
                 break;

@@ -79,12 +79,12 @@ public class UpdatatDialog extends BaseDialogFragment {
 
                 PermissionHelper.with(activity).requestPermissions("请授予存储权限权限，否则无法使用", new PermissionHelper.PermissionListener() {
                     @Override
-                    public void onGranted(String... permissions) {
+                    public void onPermissionGranted(String... permissions) {
                         downloadUtils.startDownload(versionBean.url.trim(), versionBean.revision + ".apk", versionBean.update_mode);
                     }
 
                     @Override
-                    public void onDenied(String... permissions) {
+                    public void onPermissionDenied(String... permissions) {
                         Toast.makeText(activity, "存储权限被禁止,部分功能可能无法正常工作", Toast.LENGTH_SHORT).show();
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norsarel.ncrs.commonlib.utils.UIUtil;
+import com.norsarel.ncrs.commonlib.utils.ScreenUtils;
 
 /**
  * 功能：只画中间的分割线，还有skipFirstItem的实现。
@@ -48,8 +48,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     public DividerItemDecoration(Context context, int drawableId, int leftMargin, int rightMargin, boolean skipFirstItem) {
         drawable = context.getResources().getDrawable(drawableId);
-        this.leftMargin = UIUtil.e(context, leftMargin);
-        this.rightMargin = UIUtil.e(context, rightMargin);
+        this.leftMargin = ScreenUtils.dp2px(context, leftMargin);
+        this.rightMargin = ScreenUtils.dp2px(context, rightMargin);
         skipFirst = skipFirstItem;
     }
 

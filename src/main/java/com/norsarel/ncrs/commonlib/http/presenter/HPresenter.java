@@ -24,7 +24,7 @@ public class HPresenter extends HContract.Presenter {
     public void upload(MultipartBody.Part part) {
         // upload, register and updateUserinfo all deliver a JsonElement to onNetSucess. If more
         // than one is in flight, the type alone does not show which request succeeded.
-        mModel.upload(part).c(new ApiObserver<JsonElement>() {
+        mModel.upload(part).subscribe(new ApiObserver<JsonElement>() {
             @Override
             public void onSuccess(JsonElement jsonElement) {
                 mView.onNetSucess(jsonElement);
@@ -39,7 +39,7 @@ public class HPresenter extends HContract.Presenter {
 
     @Override
     public void getIndexInfo(String order) {
-        mModel.getIndexInfo(order).c(new ApiObserver<HomeBean>() {
+        mModel.getIndexInfo(order).subscribe(new ApiObserver<HomeBean>() {
             @Override
             public void onSuccess(HomeBean homeBean) {
                 mView.onNetSucess(homeBean);
@@ -56,7 +56,7 @@ public class HPresenter extends HContract.Presenter {
     public void getClassPage(int page, int num, int type) {
         // page, num and type are passed to the model as given. Nothing here checks their range, so
         // zero or negative values reach the request unchanged.
-        mModel.getClassPage(page, num, type).c(new ApiObserver<CourseListBeanClaz>() {
+        mModel.getClassPage(page, num, type).subscribe(new ApiObserver<CourseListBeanClaz>() {
             @Override
             public void onSuccess(CourseListBeanClaz courseListBeanClaz) {
                 mView.onNetSucess(courseListBeanClaz);
@@ -71,7 +71,7 @@ public class HPresenter extends HContract.Presenter {
 
     @Override
     public void getTodayList(int onPage, int pageSize, int type) {
-        mModel.getTodayList(onPage, pageSize, type).c(new ApiObserver<TodayLiveBeanClaz>() {
+        mModel.getTodayList(onPage, pageSize, type).subscribe(new ApiObserver<TodayLiveBeanClaz>() {
             @Override
             public void onSuccess(TodayLiveBeanClaz todayLiveBeanClaz) {
                 mView.onNetSucess(todayLiveBeanClaz);
@@ -88,7 +88,7 @@ public class HPresenter extends HContract.Presenter {
     public void login(String userName, String pwd, String device) {
         // login and getUserInfo both deliver a User to the same callback, so the view receives the
         // same type from either request.
-        mModel.login(userName, pwd, device).c(new ApiObserver<User>() {
+        mModel.login(userName, pwd, device).subscribe(new ApiObserver<User>() {
             @Override
             public void onSuccess(User user) {
                 mView.onNetSucess(user);
@@ -104,7 +104,7 @@ public class HPresenter extends HContract.Presenter {
 
     @Override
     public void register(String userName, String pwd, String smsCode) {
-        mModel.register(userName, pwd, smsCode).c(new ApiObserver<JsonElement>() {
+        mModel.register(userName, pwd, smsCode).subscribe(new ApiObserver<JsonElement>() {
             @Override
             public void onSuccess(JsonElement jsonElement) {
                 mView.onNetSucess(jsonElement);
@@ -120,7 +120,7 @@ public class HPresenter extends HContract.Presenter {
 
     @Override
     public void getUserInfo() {
-        mModel.getUserInfo().c(new ApiObserver<User>() {
+        mModel.getUserInfo().subscribe(new ApiObserver<User>() {
             @Override
             public void onSuccess(User user) {
                 mView.onNetSucess(user);
@@ -136,7 +136,7 @@ public class HPresenter extends HContract.Presenter {
 
     @Override
     public void introduceMall() {
-        mModel.introduceMall().c(new ApiObserver<IntroduceMall>() {
+        mModel.introduceMall().subscribe(new ApiObserver<IntroduceMall>() {
             @Override
             public void onSuccess(IntroduceMall beanClaz) {
                 mView.onNetSucess(beanClaz);
@@ -155,7 +155,7 @@ public class HPresenter extends HContract.Presenter {
     public void getlaunchPicture(int type) {
         // type is forwarded unchanged, and the result arrives as a SplashBean through the shared
         // success callback.
-        mModel.getlaunchPicture(type).c(new ApiObserver<SplashBean>() {
+        mModel.getlaunchPicture(type).subscribe(new ApiObserver<SplashBean>() {
             @Override
             public void onSuccess(SplashBean splashBean) {
                 mView.onNetSucess(splashBean);
@@ -172,7 +172,7 @@ public class HPresenter extends HContract.Presenter {
     @Override
     public void getClassList(String keyword, int category_id, int isMarket) {
         // keyword is forwarded unchanged, whether it is null or empty.
-        mModel.getClassList(keyword,category_id,isMarket).c(new ApiObserver<ClassListBeanClaz>() {
+        mModel.getClassList(keyword,category_id,isMarket).subscribe(new ApiObserver<ClassListBeanClaz>() {
             @Override
             public void onSuccess(ClassListBeanClaz classListBeanClaz) {
                 mView.onNetSucess(classListBeanClaz);
@@ -187,7 +187,7 @@ public class HPresenter extends HContract.Presenter {
 
     @Override
     public void updateUserinfo(int sex, String sign) {
-        mModel.updateUserinfo(sex,sign).c(new ApiObserver<JsonElement>() {
+        mModel.updateUserinfo(sex,sign).subscribe(new ApiObserver<JsonElement>() {
             @Override
             public void onSuccess(JsonElement jsonElement) {
                 mView.onNetSucess(jsonElement);

@@ -1,0 +1,10 @@
+package com.norsarel.ncrs.commonlib.bean;
+
+import java.util.List;
+
+/**
+ * The answering teachers.
+ */
+public class TeachListBean {
+    public List<HomeBean.TeachersBean> list;
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the CC live SDK, which no registry serves: a plain local replacement so that the
+ * app's live code runs. It is not the SDK.
+ */
+package com.bokecc.sdk.mobile.live.Exception;
+
+public class DWLiveException extends Exception {
+    public DWLiveException(String message) {
+        super(message);
+    }
+}
