@@ -8,15 +8,21 @@ import android.content.SharedPreferences;
  */
 public class SpUtil {
     private static SpUtil instance;
+    private final Context app;
     private final SharedPreferences sp;
 
-    private SpUtil(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences("xkt_config", Context.MODE_PRIVATE);
+    private SpUtil(Context app) {
+        this.app = app;
+        sp = app.getSharedPreferences("xkt_config", Context.MODE_PRIVATE);
     }
 
+    /**
+     * One instance per application.
+     */
     public static synchronized SpUtil getInstance(Context context) {
-        if (instance == null) {
-            instance = new SpUtil(context);
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.app != app) {
+            instance = new SpUtil(app);
         }
         return instance;
     }

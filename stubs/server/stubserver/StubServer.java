@@ -1,0 +1,349 @@
+/*
+ * Stand-in for the app's server, which can't be had here: a small working replacement on the
+ * loopback interface. It serves the HomeApi actions that the app posts, from data.json beside
+ * this file, and answers in the envelope that ApiResult reads ({code, msg, data}; code 0 is
+ * success, 2 asks for a login). It is not the product's server.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StubServer {
+    public static final int CODE_OK = 0;
+    public static final int CODE_FAIL = 1;
+    public static final int CODE_NOT_LOGGED_IN = 2;
+    private static final DateTimeFormatter DAY_TIME = DateTimeFormatter.ofPattern("MM-dd HH:mm");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm");
+
+    private final JsonObject data;
+    private final HttpServer http;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** Requests received, newest last: action and form fields. */
+    public final List<Map<String, String>> requests = new ArrayList<>();
+
+    public StubServer(Path dataFile) throws IOException {
+        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts on a free loopback port and returns the base URL to give the app. */
+    public String start() {
+        http.start();
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The code last issued by getYzm to tel, as the text message would carry it. */
+    public String codeSentTo(String tel) {
+        return codes.get(tel);
+    }
+
+    public static Path defaultDataFile() {
+        return Paths.get(System.getProperty("stub.data", "stubs/server/data.json"));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
+        String query = exchange.getRequestURI().getRawQuery();
+        Map<String, String> params = parseForm(query == null ? "" : query);
+        String action = params.containsKey("action") ? params.get("action") : exchange.getRequestURI().getPath();
+        Map<String, String> record = new HashMap<>(form);
+        record.put("action", action);
+        synchronized (requests) {
+            requests.add(record);
+        }
+        JsonObject user = sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+        JsonObject answer;
+        try {
+            answer = answer(action, form, user);
+        } catch (RuntimeException e) {
+            answer = envelope(CODE_FAIL, "参数错误: " + e.getMessage(), null);
+        }
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    JsonObject answer(String action, Map<String, String> form, JsonObject user) {
+        switch (action) {
+            case "config":
+                return ok(data.get("config"));
+            case "adv": {
+                JsonObject list = new JsonObject();
+                JsonElement adverts = data.getAsJsonObject("adverts").get(form.get("location"));
+                list.add("list", adverts == null ? new JsonArray() : adverts);
+                return ok(list);
+            }
+            case "homeinfo":
+                return ok(home(form.get("grade")));
+            case "classroom_list":
+                return ok(page(byGrade(data.getAsJsonArray("classes"), form.get("grade")), intOf(form, "pageNo"), intOf(form, "pageSize")));
+            case "login":
+                return login(form.get("tel"), form.get("password"));
+            case "getYzm":
+                return sendCode(form.get("tel"));
+            case "liveCheck": {
+                String sent = codes.get(String.valueOf(form.get("tel")));
+                return sent != null && sent.equals(form.get("captcha")) ? ok(new JsonObject()) : fail("验证码错误");
+            }
+            case "feedback":
+                return isEmpty(form.get("content")) ? fail("请填写咨询内容") : ok(new JsonObject());
+            case "updateVersion":
+                return ok(update(intOf(form, "version_code")));
+            default:
+                break;
+        }
+        if (user == null) {
+            return envelope(CODE_NOT_LOGGED_IN, "请先登录", null);
+        }
+        switch (action) {
+            case "userInfo":
+                return ok(user);
+            case "myclassroom":
+                return ok(page(myClasses(user, intOf(form, "state")), intOf(form, "pageNum"), intOf(form, "pageSize")));
+            case "mytoday_sequence":
+                return ok(page(units(user, intOf(form, "classroomunitid")), intOf(form, "pageNo"), intOf(form, "pageSize")));
+            default:
+                return fail("未知操作 " + action);
+        }
+    }
+
+    private JsonObject login(String tel, String password) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("tel").getAsString().equals(tel) && user.get("password").getAsString().equals(password)) {
+                JsonObject session = user.deepCopy();
+                session.remove("password");
+                session.remove("classes");
+                String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+                session.addProperty("token", token);
+                session.add("classes", user.get("classes"));
+                sessions.put(token, session);
+                JsonObject answer = session.deepCopy();
+                answer.remove("classes");
+                return ok(answer);
+            }
+        }
+        return fail("手机号或密码错误");
+    }
+
+    private JsonObject sendCode(String tel) {
+        if (tel == null || !tel.matches("1\\d{10}")) {
+            return fail("手机号格式错误");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(tel, code);
+        System.out.println("stub server: code " + code + " sent to " + tel);
+        return ok(new JsonObject());
+    }
+
+    private JsonObject home(String grade) {
+        JsonObject home = new JsonObject();
+        home.add("mid_adv", data.get("mid_adv"));
+        JsonArray free = new JsonArray();
+        for (JsonElement e : byGrade(data.getAsJsonArray("free_class"), grade)) {
+            free.add(timed(e.getAsJsonObject()));
+        }
+        home.add("free_class", free);
+        home.add("teachers", data.get("teachers"));
+        return home;
+    }
+
+    private JsonObject update(int installed) {
+        JsonObject version = data.getAsJsonObject("version");
+        JsonObject answer = new JsonObject();
+        boolean newer = version.get("code").getAsInt() > installed;
+        answer.addProperty("isUpdate", newer ? 1 : 0);
+        if (newer) {
+            answer.add("versionList", version.get("versionList"));
+        }
+        return answer;
+    }
+
+    /** The user's courses: state 1 those with a unit not yet over, else those all over. */
+    private List<JsonElement> myClasses(JsonObject user, int state) {
+        List<JsonElement> out = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonElement e : courses(user)) {
+            JsonObject course = e.getAsJsonObject().deepCopy();
+            boolean open = false;
+            for (JsonElement u : course.getAsJsonArray("units")) {
+                open |= timed(u.getAsJsonObject()).get("edt").getAsLong() >= now;
+            }
+            course.remove("units");
+            if (open == (state == 1)) {
+                out.add(course);
+            }
+        }
+        return out;
+    }
+
+    /** Units of one course, or with id 0 the units of all the user's courses that run today. */
+    private List<JsonElement> units(JsonObject user, int classroomunitid) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : courses(user)) {
+            JsonObject course = e.getAsJsonObject();
+            if (classroomunitid != 0 && course.get("classroomunitid").getAsInt() != classroomunitid) {
+                continue;
+            }
+            for (JsonElement u : course.getAsJsonArray("units")) {
+                JsonObject unit = timed(u.getAsJsonObject());
+                if (classroomunitid != 0 || unit.get("day").getAsInt() == 0) {
+                    unit.add("teacher_list", course.get("teacher_list"));
+                    unit.addProperty("subject", course.get("subject").getAsString());
+                    out.add(unit);
+                }
+            }
+        }
+        return out;
+    }
+
+    private List<JsonElement> courses(JsonObject user) {
+        List<JsonElement> out = new ArrayList<>();
+        JsonArray ids = user.getAsJsonArray("classes");
+        for (JsonElement e : data.getAsJsonArray("courses")) {
+            if (ids != null && ids.contains(e.getAsJsonObject().get("classroomunitid"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A copy of item with sdt, edt (seconds since the epoch) and time_str worked out from its
+     * "day" (days from today), "start" (HH:mm) and "minutes".
+     */
+    static JsonObject timed(JsonObject item) {
+        JsonObject out = item.deepCopy();
+        if (!item.has("start")) {
+            return out;
+        }
+        ZonedDateTime start = ZonedDateTime.of(LocalDate.now().plusDays(item.get("day").getAsInt()),
+                LocalTime.parse(item.get("start").getAsString()), ZoneId.systemDefault());
+        ZonedDateTime end = start.plusMinutes(item.get("minutes").getAsInt());
+        out.addProperty("sdt", start.toEpochSecond());
+        out.addProperty("edt", end.toEpochSecond());
+        out.addProperty("time_str", start.format(DAY_TIME) + "-" + end.format(TIME));
+        return out;
+    }
+
+    private static List<JsonElement> byGrade(JsonArray items, String grade) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : items) {
+            JsonElement g = e.getAsJsonObject().get("grade");
+            if (isEmpty(grade) || g == null || g.getAsString().equals(grade)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject page(List<JsonElement> items, int pageNo, int pageSize) {
+        JsonObject page = new JsonObject();
+        int size = pageSize <= 0 ? 15 : pageSize;
+        int number = Math.max(pageNo, 1);
+        JsonArray list = new JsonArray();
+        for (int i = (number - 1) * size; i < Math.min(items.size(), number * size); i++) {
+            list.add(items.get(i));
+        }
+        page.addProperty("pageNo", number);
+        page.addProperty("pageSize", size);
+        page.addProperty("total", items.size());
+        page.add("list", list);
+        return page;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        return envelope(CODE_OK, "ok", data);
+    }
+
+    private static JsonObject fail(String msg) {
+        return envelope(CODE_FAIL, msg, null);
+    }
+
+    private static JsonObject envelope(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        if (data != null) {
+            o.add("data", data);
+        }
+        return o;
+    }
+
+    private static int intOf(Map<String, String> form, String key) {
+        String v = form.get(key);
+        return isEmpty(v) ? 0 : Integer.parseInt(v);
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    private static Map<String, String> parseForm(String body) throws IOException {
+        Map<String, String> map = new HashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            map.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return map;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = new StubServer(defaultDataFile());
+        System.out.println("stub server at " + server.start());
+    }
+}
