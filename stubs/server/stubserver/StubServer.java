@@ -44,7 +44,8 @@ public class StubServer {
     private static final DateTimeFormatter DAY_TIME = DateTimeFormatter.ofPattern("MM-dd HH:mm");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm");
 
-    private final JsonObject data;
+    /** The served data; a test may change it. */
+    public final JsonObject data;
     private final HttpServer http;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
