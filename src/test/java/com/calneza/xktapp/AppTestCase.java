@@ -12,6 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calneza.xktapp.utils.AppUtil;
+import com.norsarel.ncrs.commonlib.bean.User;
+import com.norsarel.ncrs.commonlib.http.ApiFactory;
+import com.norsarel.ncrs.commonlib.http.api.HomeApi;
 import com.norsarel.ncrs.commonlib.manager.UserManager;
 import com.norsarel.ncrs.commonlib.utils.SpUtil;
 
@@ -23,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,6 +60,12 @@ public abstract class AppTestCase {
     @Before
     public void resetSession() {
         UserManager.getInstance().clear();
+        allowNextTap();
+    }
+
+    /** Taps less than a second apart are dropped by AppUtil.isRapidClick; this lets one through. */
+    protected static void allowNextTap() {
+        ReflectionHelpers.setStaticField(AppUtil.class, "lastClickTime", 0L);
     }
 
     @After
@@ -63,6 +77,27 @@ public abstract class AppTestCase {
                 // already finished by the app itself
             }
         }
+    }
+
+    /** Logs in through the server as LoginActivity does, storing the same session values. */
+    protected User loginAs(String tel, String password) {
+        User user = ApiFactory.getInstance().getApi(HomeApi.class).login(tel, password, "").toBlocking().first().data;
+        sp().putString("USER_ID", user.userid + "");
+        sp().putString("USER_NAME", user.username);
+        sp().putString("TOKEN", user.token);
+        UserManager.getInstance().setUser(user);
+        return user;
+    }
+
+    /** The shown fragment of the given type in activity, or null. */
+    protected static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
     }
 
     protected SpUtil sp() {

@@ -87,10 +87,10 @@ public class MallFragment extends BaseListFragmentMVP<HPresenter, HMode, ClassLi
                 if (event.gradeChanged) {
                     // Reset the page and clear the data before loading. Otherwise the first page
                     // of the new grade would be appended to the old grade's courses, at the old
-                    // page number.
+                    // page number. It loads as a refresh, so no load-more starts meanwhile.
                     mCurrentPage = 1;
                     mDataList.clear();
-                    loadClassList();
+                    setRefreshing();
                 }
             }
         });

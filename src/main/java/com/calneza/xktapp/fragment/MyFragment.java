@@ -44,7 +44,7 @@ public class MyFragment extends BaseFragmentMvp<HPresenter, HMode> implements HC
 
     @Override
     public void init() {
-
+        fetchUserInfo();
     }
 
     @Override

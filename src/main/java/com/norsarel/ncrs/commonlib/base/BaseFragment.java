@@ -6,8 +6,11 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.norsarel.ncrs.commonlib.wieght.event.RxBus;
+
 /**
- * Base fragment: init runs once the views and the activity exist.
+ * Base fragment: init runs once the views and the activity exist; bus handlers registered for
+ * it end with it.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -18,6 +21,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void init() {
+    }
+
+    @Override
+    public void onDestroy() {
+        // Bus handlers are dropped with the fragment, so they stop referring to it.
+        RxBus.getInstance().unregister(this);
+        super.onDestroy();
     }
 
     public Activity getMyActivity() {
