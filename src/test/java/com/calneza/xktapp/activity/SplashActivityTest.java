@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.calneza.xktapp.AppTestCase;
@@ -32,13 +34,21 @@ public class SplashActivityTest extends AppTestCase {
         return splash;
     }
 
+    /** Lets the clock run until the ad is on screen with its skip button. */
+    private static void showAd(SplashActivity splash) {
+        waitUntil(() -> {
+            advance(100);
+            return splash.findViewById(R.id.time).getVisibility() == View.VISIBLE;
+        });
+    }
+
     @Test
     public void storesConfigShowsAdAndOpensGuideUntilFirstStartIsSet() {
         SplashActivity splash = startSplash();
         assertEquals("CC0001", sp().getString("CC_USERID"));
         assertEquals("4001234567", sp().getString("CUSTOMER_TEL"));
         assertEquals(0, sp().getInt("SHOWHOME"));
-        advance(1600);
+        showAd(splash);
         View skip = splash.findViewById(R.id.time);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.extra_img2).getVisibility());
         assertEquals(View.VISIBLE, skip.getVisibility());
@@ -52,7 +62,7 @@ public class SplashActivityTest extends AppTestCase {
     public void skipOpensMainOnceFirstStartIsSet() {
         sp().putBoolean("FIRST_START", true);
         SplashActivity splash = startSplash();
-        advance(1600);
+        showAd(splash);
         splash.findViewById(R.id.time).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -62,7 +72,7 @@ public class SplashActivityTest extends AppTestCase {
     public void adTapOpensNextPageThenTheAdPageOnTop() {
         sp().putBoolean("FIRST_START", true);
         SplashActivity splash = startSplash();
-        advance(1600);
+        showAd(splash);
         splash.findViewById(R.id.extra_img2).performClick();
         // The started activities come back newest first: the web page was started last.
         Intent web = shadowOf(splash).getNextStartedActivity();
@@ -78,7 +88,8 @@ public class SplashActivityTest extends AppTestCase {
         SERVER.data.getAsJsonObject("adverts").add("1", new JsonArray());
         sp().putBoolean("FIRST_START", true);
         SplashActivity splash = startSplash();
-        waitUntil(() -> SERVER.requests.stream().anyMatch(r -> "adv".equals(r.get("action"))));
+        // The empty answer schedules the next page 1.5 s ahead.
+        waitUntil(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis() + 1000);
         advance(1400);
         assertNull(shadowOf(splash).peekNextStartedActivity());
         advance(200);
