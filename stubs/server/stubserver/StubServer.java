@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StubServer {
     public static final int CODE_OK = 0;
@@ -51,7 +52,7 @@ public class StubServer {
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     /** Requests received, newest last: action and form fields. */
-    public final List<Map<String, String>> requests = new ArrayList<>();
+    public final List<Map<String, String>> requests = new CopyOnWriteArrayList<>();
 
     public StubServer(Path dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
@@ -87,9 +88,7 @@ public class StubServer {
         String action = params.containsKey("action") ? params.get("action") : exchange.getRequestURI().getPath();
         Map<String, String> record = new HashMap<>(form);
         record.put("action", action);
-        synchronized (requests) {
-            requests.add(record);
-        }
+        requests.add(record);
         JsonObject user = sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
         JsonObject answer;
         try {

@@ -22,6 +22,8 @@ import com.norsarel.ncrs.commonlib.http.api.HomeApi;
 import com.norsarel.ncrs.commonlib.manager.UserManager;
 import com.norsarel.ncrs.commonlib.utils.SpUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -63,9 +65,14 @@ public abstract class AppTestCase {
         allowNextTap();
     }
 
-    /** Taps less than a second apart are dropped by AppUtil.isRapidClick; this lets one through. */
+    /**
+     * Taps less than a second apart are dropped by AppUtil.isRapidClick, and ButterKnife drops a
+     * tap until the main looper has run after the last one (a test may end before it did): this
+     * lets the next tap through.
+     */
     protected static void allowNextTap() {
         ReflectionHelpers.setStaticField(AppUtil.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

@@ -53,14 +53,7 @@ public class MallFragmentTest extends AppTestCase {
     }
 
     private Map<String, String> lastListRequest() {
-        synchronized (SERVER.requests) {
-            for (int i = SERVER.requests.size() - 1; i >= 0; i--) {
-                if ("classroom_list".equals(SERVER.requests.get(i).get("action"))) {
-                    return SERVER.requests.get(i);
-                }
-            }
-        }
-        return null;
+        return SERVER.requests.stream().filter(r -> "classroom_list".equals(r.get("action"))).reduce((a, b) -> b).orElse(null);
     }
 
     @Test

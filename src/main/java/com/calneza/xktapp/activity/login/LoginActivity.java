@@ -101,6 +101,10 @@ public class LoginActivity extends BaseActivity<HPresenter, HMode> implements HC
             case R.id.tv_back:
                 handleBack();
                 break;
+            case R.id.tv_goforget:
+                // ForgetPasswordActivity's back answers request 102, which leaves this screen too.
+                startActivityForResult(new Intent(this, ForgetPasswordActivity.class), 102);
+                break;
             case R.id.tv_rule:
                 Intent intent = new Intent(this, WebActivity.class);
                 intent.putExtra("url", Env.agreementUrl);

@@ -1,9 +1,13 @@
 package com.norsarel.ncrs.commonlib.http;
 
+import com.norsarel.ncrs.commonlib.wieght.event.LoginEvent;
+import com.norsarel.ncrs.commonlib.wieght.event.RxBus;
+
 import rx.Subscriber;
 
 /**
- * Unwraps an ApiResult: its data goes to onSuccess, a failure's message to onError.
+ * Unwraps an ApiResult: its data goes to onSuccess, a failure's message to onError. An answer
+ * that the session has ended also asks for the login.
  */
 public abstract class ApiObserver<T> extends Subscriber<ApiResult<T>> {
 
@@ -18,6 +22,10 @@ public abstract class ApiObserver<T> extends Subscriber<ApiResult<T>> {
         } else if (result.code == ApiResult.CODE_OK) {
             onSuccess(result.data);
         } else {
+            if (result.code == ApiResult.CODE_NOT_LOGGED_IN) {
+                // The session is gone: the main screen opens the login.
+                RxBus.getInstance().post(new LoginEvent(1));
+            }
             onError(result.msg);
         }
     }

@@ -63,9 +63,7 @@ public class CourseTabTest extends AppTestCase {
     }
 
     private long requests(String action) {
-        synchronized (SERVER.requests) {
-            return SERVER.requests.stream().filter(r -> action.equals(r.get("action"))).count();
-        }
+        return SERVER.requests.stream().filter(r -> action.equals(r.get("action"))).count();
     }
 
     @Test
