@@ -44,6 +44,7 @@ public class StubServer {
     public static final int CODE_NOT_LOGGED_IN = 2;
     private static final DateTimeFormatter DAY_TIME = DateTimeFormatter.ofPattern("MM-dd HH:mm");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm");
+    private static final String BASE_SHARE = "https://app.example/h5/share.html?sequenceid=";
 
     /** The served data; a test may change it. */
     public final JsonObject data;
@@ -130,6 +131,14 @@ public class StubServer {
                 return isEmpty(form.get("content")) ? fail("请填写咨询内容") : ok(new JsonObject());
             case "updateVersion":
                 return ok(update(intOf(form, "version_code")));
+            case "sequenceInfo":
+                return sequenceInfo(intOf(form, "classid"), user);
+            case "classComment": {
+                JsonObject sequence = findSequence(intOf(form, "classsquenceid"));
+                JsonObject answer = new JsonObject();
+                answer.addProperty("url", sequence != null && sequence.has("comment_url") ? sequence.get("comment_url").getAsString() : "");
+                return ok(answer);
+            }
             default:
                 break;
         }
@@ -143,6 +152,20 @@ public class StubServer {
                 return ok(page(myClasses(user, intOf(form, "state")), intOf(form, "pageNum"), intOf(form, "pageSize")));
             case "mytoday_sequence":
                 return ok(page(units(user, intOf(form, "classroomunitid")), intOf(form, "pageNo"), intOf(form, "pageSize")));
+            case "share":
+                return ok(new JsonObject());
+            case "checkIn":
+                return mark(user, "checkIns", form.get("sequenceid")) ? ok(new JsonObject()) : fail("已签到");
+            case "thumbsUp":
+                return mark(user, "likes", form.get("sequenceid")) ? ok(new JsonObject()) : fail("已点赞");
+            case "collect": {
+                // status 2 adds the class to the user's collection, 1 removes it.
+                boolean add = intOf(form, "status") == 2;
+                boolean changed = add ? mark(user, "collects", form.get("classid")) : unmark(user, "collects", form.get("classid"));
+                return changed ? ok(new JsonObject()) : fail(add ? "已收藏" : "未收藏");
+            }
+            case "dot":
+                return isEmpty(form.get("content")) ? fail("请输入笔记") : ok(new JsonObject());
             default:
                 return fail("未知操作 " + action);
         }
@@ -165,6 +188,89 @@ public class StubServer {
             }
         }
         return fail("手机号或密码错误");
+    }
+
+    /** Adds value to the user's set named key; false when it was there already. */
+    private static boolean mark(JsonObject user, String key, String value) {
+        if (!user.has(key)) {
+            user.add(key, new JsonArray());
+        }
+        JsonArray set = user.getAsJsonArray(key);
+        JsonElement e = new com.google.gson.JsonPrimitive(String.valueOf(value));
+        if (set.contains(e)) {
+            return false;
+        }
+        set.add(e);
+        return true;
+    }
+
+    private static boolean unmark(JsonObject user, String key, String value) {
+        return user.has(key) && user.getAsJsonArray(key).remove(new com.google.gson.JsonPrimitive(String.valueOf(value)));
+    }
+
+    /** A free class or a course unit by its sequence id, with its course's units beside it. */
+    private JsonObject findSequence(int sequenceId) {
+        for (JsonElement e : data.getAsJsonArray("free_class")) {
+            if (e.getAsJsonObject().get("classsquenceid").getAsInt() == sequenceId) {
+                JsonObject found = timed(e.getAsJsonObject());
+                JsonArray units = new JsonArray();
+                units.add(found);
+                found.add("units", units);
+                return found;
+            }
+        }
+        for (JsonElement c : data.getAsJsonArray("courses")) {
+            JsonObject course = c.getAsJsonObject();
+            for (JsonElement u : course.getAsJsonArray("units")) {
+                if (u.getAsJsonObject().get("classsquenceid").getAsInt() == sequenceId) {
+                    JsonObject found = timed(u.getAsJsonObject());
+                    found.addProperty("title", u.getAsJsonObject().get("name").getAsString());
+                    found.addProperty("classroomid", course.get("classroomid").getAsInt());
+                    found.add("teacher_list", course.get("teacher_list"));
+                    JsonArray units = new JsonArray();
+                    for (JsonElement other : course.getAsJsonArray("units")) {
+                        JsonObject unit = timed(other.getAsJsonObject());
+                        unit.addProperty("title", unit.get("name").getAsString());
+                        units.add(unit);
+                    }
+                    found.add("units", units);
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The sequence's title, class, teachers, share page and units (status 0 replay, 1 live,
+     * 2 not started), and whether the user has collected its class.
+     */
+    private JsonObject sequenceInfo(int sequenceId, JsonObject user) {
+        JsonObject sequence = findSequence(sequenceId);
+        if (sequence == null) {
+            return fail("课节不存在");
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject info = new JsonObject();
+        info.addProperty("sequenceid", sequenceId);
+        info.addProperty("classroomid", sequence.get("classroomid").getAsInt());
+        info.addProperty("title", sequence.get("title").getAsString());
+        info.addProperty("share_url", BASE_SHARE + sequenceId);
+        info.add("teacher_list", sequence.get("teacher_list"));
+        JsonArray units = new JsonArray();
+        for (JsonElement e : sequence.getAsJsonArray("units")) {
+            JsonObject u = e.getAsJsonObject();
+            JsonObject unit = new JsonObject();
+            unit.addProperty("title", u.get("title").getAsString());
+            unit.addProperty("time", u.get("time_str").getAsString());
+            unit.addProperty("status", u.get("edt").getAsLong() < now ? 0 : u.get("sdt").getAsLong() <= now ? 1 : 2);
+            units.add(unit);
+        }
+        info.add("units", units);
+        boolean collected = user != null && user.has("collects")
+                && user.getAsJsonArray("collects").contains(new com.google.gson.JsonPrimitive(String.valueOf(sequence.get("classroomid").getAsInt())));
+        info.addProperty("collected", collected);
+        return ok(info);
     }
 
     private JsonObject sendCode(String tel) {

@@ -32,7 +32,8 @@ public class PermissionHelper {
     }
 
     public static PermissionHelper with(Fragment fragment) {
-        return new PermissionHelper(fragment.getActivity(), fragment.getChildFragmentManager());
+        // The activity keeps the request, so it outlives a dialog that closes right after asking.
+        return new PermissionHelper(fragment.getActivity(), fragment.getActivity().getSupportFragmentManager());
     }
 
     /**

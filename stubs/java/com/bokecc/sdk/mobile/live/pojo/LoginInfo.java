@@ -40,4 +40,8 @@ public class LoginInfo {
     public String getViewerName() {
         return viewerName;
     }
+
+    public String getViewerToken() {
+        return viewerToken;
+    }
 }

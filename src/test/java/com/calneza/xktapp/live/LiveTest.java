@@ -1,0 +1,260 @@
+package com.calneza.xktapp.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bokecc.sdk.mobile.live.pojo.Question;
+import com.calneza.xktapp.AppTestCase;
+import com.calneza.xktapp.activity.WebActivity;
+import com.calneza.xktapp.utils.AppUtil;
+import com.calneza.xktapp.utils.LiveUtil;
+import com.calneza.xktapp.weight.dialog.PhoneDialog;
+import com.example.administrator.activity.PcLivePlayActivity;
+import com.example.administrator.activity.R;
+import com.example.administrator.activity.ReplayActivity;
+import com.norsarel.ncrs.commonlib.wieght.dialog.InputDialog;
+import com.norsarel.ncrs.commonlib.wieght.dialog.ShareDialog;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Map;
+
+public class LiveTest extends AppTestCase {
+
+    /** A plain screen to start classes from. */
+    public static class Host extends FragmentActivity {
+    }
+
+    private static int today() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    private Intent started(FragmentActivity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void startLiveTakesTheBranchOfItsClass() {
+        Host host = launch(Host.class);
+        LiveUtil.startLive(host, 999, "https://app.example/video/1.mp4", "", 1, "CC0001", "", "", "小明", "vt", today());
+        assertEquals(WebActivity.class.getName(), started(host).getComponent().getClassName());
+        LiveUtil.startLive(host, 999, "", "", 1, "CC0001", "", "", "小明", "vt", today());
+        assertEquals("直播未开始", ShadowToast.getTextOfLatestToast());
+        LiveUtil.startLive(host, 1, "", "R1", 7, "CC0001", "L1", "REC1", "小明", "vt", today() - 86400);
+        Intent replay = started(host);
+        assertEquals(ReplayActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals(7, replay.getIntExtra("sequenceid", 0));
+        LiveUtil.startLive(host, 1, "", "R1", 8, "CC0001", "L1", "", "小明", "vt", today());
+        Intent live = started(host);
+        assertEquals(PcLivePlayActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(8, live.getIntExtra("sequenceid", 0));
+        ShadowToast.reset();
+        LiveUtil.startLive(host, 1, "", "R1", 9, "CC0001", "L1", "", "小明", "vt", today() + 86400);
+        assertEquals("直播未开始", ShadowToast.getTextOfLatestToast());
+        assertNull(started(host));
+    }
+
+    private PcLivePlayActivity openLive(int sequenceId) {
+        Host host = launch(Host.class);
+        LiveUtil.startLive(host, 1, "", "R501", sequenceId, "CC0001", "L1", "", "小明", "vt1001", today());
+        PcLivePlayActivity live = launch(PcLivePlayActivity.class, started(host));
+        waitUntil(() -> ((TextView) live.findViewById(R.id.tv_portrait_live_title)).getText().length() > 0);
+        return live;
+    }
+
+    private static List<String> rows(View page, int listId) {
+        RecyclerView list = page.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        return texts(list);
+    }
+
+    @Test
+    public void theLiveScreenShowsItsPagesChatsAndQuestions() {
+        PcLivePlayActivity live = openLive(5012);
+        assertEquals("第2讲 数轴", ((TextView) live.findViewById(R.id.tv_portrait_live_title)).getText().toString());
+        ViewPager pages = live.findViewById(R.id.live_portrait_container_viewpager);
+        live.findViewById(R.id.live_portrait_info_qa).performClick();
+        assertEquals(2, pages.getCurrentItem());
+        live.findViewById(R.id.live_portrait_info_intro).performClick();
+        View intro = pages.getChildAt(3);
+        assertEquals("第2讲 数轴", ((TextView) intro.findViewById(R.id.tv_intro_title)).getText().toString());
+        RecyclerView unitList = (RecyclerView) ((android.view.ViewGroup) intro.findViewById(R.id.content_layer)).getChildAt(0);
+        unitList.measure(0, 0);
+        unitList.layout(0, 0, 1080, 2000);
+        List<String> units = texts(unitList);
+        assertTrue(units.toString(), units.contains("可回放") && units.contains("正在直播") && units.contains("未开始"));
+
+        View chat = pages.getChildAt(1);
+        EditText input = chat.findViewById(R.id.id_push_chat_input);
+        chat.findViewById(R.id.id_push_chat_send).performClick();
+        assertEquals("聊天内容不能为空", ShadowToast.getTextOfLatestToast());
+        idle();
+        input.setText("大家好");
+        chat.findViewById(R.id.id_push_chat_send).performClick();
+        // The message also flies across the video.
+        assertEquals("大家好", texts(live.findViewById(R.id.bl_pc_barrage)).get(0));
+        idle();
+        assertEquals("[小明：大家好]", rows(chat, R.id.chat_container).toString());
+        // Private: pick a teacher, then the message goes to the private list only.
+        chat.findViewById(R.id.iv_live_pc_private_chat).performClick();
+        idle();
+        RecyclerView teachers = chat.findViewById(R.id.id_private_chat_user_list);
+        rows(chat, R.id.id_private_chat_user_list);
+        teachers.getChildAt(1).performClick();
+        assertEquals("李老师", ((TextView) chat.findViewById(R.id.id_private_chat_title)).getText().toString());
+        input.setText("老师好");
+        chat.findViewById(R.id.id_push_chat_send).performClick();
+        idle();
+        assertEquals("[小明：老师好]", rows(chat, R.id.id_private_chat_list).toString());
+        assertEquals(1, rows(chat, R.id.chat_container).size());
+
+        // Q&A: a question shows; "only mine" hides another viewer's.
+        View qa = pages.getChildAt(2);
+        ((EditText) qa.findViewById(R.id.id_qa_input)).setText("什么是数轴？");
+        qa.findViewById(R.id.id_qa_send).performClick();
+        idle();
+        live.onQuestion(new Question("9", "有作业吗？", "someone-else", "小红"));
+        idle();
+        assertEquals(2, rows(qa, R.id.rv_qa_container).size());
+        qa.findViewById(R.id.self_qa_invisible).performClick();
+        idle();
+        assertEquals("[小明：什么是数轴？]", rows(qa, R.id.rv_qa_container).toString());
+        assertEquals("只看我的问答", ((TextView) qa.findViewById(R.id.qa_show_tips)).getText().toString());
+    }
+
+    @Test
+    public void controlsSwitchBarrageModeAndLayout() {
+        PcLivePlayActivity live = openLive(5012);
+        live.findViewById(R.id.iv_portrait_live_barrage).performClick();
+        assertEquals(View.GONE, live.findViewById(R.id.bl_pc_barrage).getVisibility());
+        idle();
+        live.findViewById(R.id.iv_portrait_live_change_audio_video).performClick();
+        assertEquals(View.VISIBLE, live.findViewById(R.id.rl_sound_layout).getVisibility());
+        assertEquals("已切换为音频", ShadowToast.getTextOfLatestToast());
+        idle();
+        live.findViewById(R.id.iv_portrait_live_change_line).performClick();
+        assertEquals("已切换至线路2", ShadowToast.getTextOfLatestToast());
+        idle();
+        live.findViewById(R.id.iv_portrait_live_full).performClick();
+        assertEquals(View.VISIBLE, live.findViewById(R.id.rl_pc_landscape_layout).getVisibility());
+        assertEquals(View.GONE, live.findViewById(R.id.pc_live_infos_layout).getVisibility());
+        idle();
+        live.findViewById(R.id.iv_phone_live_close).performClick();
+        assertEquals(View.VISIBLE, live.findViewById(R.id.pc_live_infos_layout).getVisibility());
+        idle();
+        live.findViewById(R.id.iv_portrait_live_close).performClick();
+        advance(500);
+        assertTrue(live.isFinishing());
+    }
+
+    private String lastAction() {
+        Map<String, String> last = SERVER.requests.get(SERVER.requests.size() - 1);
+        return last.get("action");
+    }
+
+    @Test
+    public void theSequenceActionsReachTheServer() {
+        loginAs("13800000001", "123456");
+        PcLivePlayActivity live = openLive(5012);
+        live.findViewById(R.id.tv_live_check_in).performClick();
+        waitUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        live.findViewById(R.id.tv_live_check_in).performClick();
+        waitUntil(() -> "已签到".equals(ShadowToast.getTextOfLatestToast()));
+        live.findViewById(R.id.tv_live_like).performClick();
+        waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        // Collect adds (state 2), then removes (state 1).
+        TextView collect = live.findViewById(R.id.tv_live_collect);
+        collect.performClick();
+        waitUntil(() -> "已收藏".equals(collect.getText().toString()));
+        assertEquals("添加收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", SERVER.requests.get(SERVER.requests.size() - 1).get("status"));
+        collect.performClick();
+        waitUntil(() -> "收藏".equals(collect.getText().toString()));
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        // The class comment has no page here: the popup shows.
+        live.findViewById(R.id.tv_live_comment).performClick();
+        waitUntil(() -> "classComment".equals(lastAction()));
+        waitUntil(() -> ReflectionHelpers.<Boolean>callInstanceMethod(ReflectionHelpers.getField(live, "commentPopup"), "isShowing"));
+
+        // Dot note: empty is refused; text is sent with the live's running time.
+        live.findViewById(R.id.tv_live_dot).performClick();
+        idle();
+        InputDialog dot = (InputDialog) live.getSupportFragmentManager().findFragmentByTag("dialog");
+        dot.getDialog().findViewById(com.norsarel.ncrs.commonlib.R.id.goin).performClick();
+        assertEquals("请输入需要记录的笔记~", ShadowToast.getTextOfLatestToast());
+        live.findViewById(R.id.tv_live_dot).performClick();
+        idle();
+        dot = (InputDialog) live.getSupportFragmentManager().findFragmentByTag("dialog");
+        // The dot note is written in the multi-line field.
+        ((EditText) dot.getDialog().findViewById(com.norsarel.ncrs.commonlib.R.id.et_input2)).setText("数轴三要素");
+        dot.getDialog().findViewById(com.norsarel.ncrs.commonlib.R.id.goin).performClick();
+        waitUntil(() -> "打点成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> sent = SERVER.requests.get(SERVER.requests.size() - 1);
+        assertEquals("11", sent.get("classroomid"));
+        assertEquals("5012", sent.get("sequenceid"));
+        assertEquals("数轴三要素", sent.get("content"));
+        assertTrue(Integer.parseInt(sent.get("length")) >= 0);
+    }
+
+    @Test
+    public void shareReportsEachStatus() {
+        loginAs("13800000001", "123456");
+        PcLivePlayActivity live = openLive(5012);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        live.findViewById(R.id.tv_live_share).performClick();
+        idle();
+        ShadowToast.reset();
+        ShareDialog share = (ShareDialog) live.getSupportFragmentManager().findFragmentByTag("dialog");
+        share.getDialog().findViewById(com.norsarel.ncrs.commonlib.R.id.wechat).performClick();
+        waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("https://app.example/h5/share.html?sequenceid=5012", SERVER.requests.get(SERVER.requests.size() - 1).get("share_id"));
+        ShareDialog.ShareListener listener = ReflectionHelpers.getField(share, "shareListener");
+        listener.onShareResult(0, null, null);
+        assertEquals("您取消了分享", ShadowToast.getTextOfLatestToast());
+        listener.onShareResult(-1, null, "network");
+        assertEquals("分享失败了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneCheckStartsTheClassOnlyWithTheRightCode() {
+        Host host = launch(Host.class);
+        boolean[] started = {false};
+        AppUtil.showPhoneDialog(host.getSupportFragmentManager(), dialog -> started[0] = true, false);
+        idle();
+        PhoneDialog phone = (PhoneDialog) host.getSupportFragmentManager().findFragmentByTag("dialog");
+        View view = phone.getDialog().getWindow().getDecorView();
+        ((EditText) view.findViewById(com.calneza.xktapp.R.id.et_phone)).setText("13800000005");
+        view.findViewById(com.calneza.xktapp.R.id.tv_commit).performClick();
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        idle();
+        view.findViewById(com.calneza.xktapp.R.id.tv_getcode).performClick();
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        ((EditText) view.findViewById(com.calneza.xktapp.R.id.et_phone_code)).setText("000000".equals(SERVER.codeSentTo("13800000005")) ? "111111" : "000000");
+        view.findViewById(com.calneza.xktapp.R.id.tv_commit).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(started[0]);
+        idle();
+        ((EditText) view.findViewById(com.calneza.xktapp.R.id.et_phone_code)).setText(SERVER.codeSentTo("13800000005"));
+        view.findViewById(com.calneza.xktapp.R.id.tv_commit).performClick();
+        waitUntil(() -> started[0]);
+    }
+}
