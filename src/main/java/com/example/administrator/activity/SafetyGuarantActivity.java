@@ -65,7 +65,8 @@ public class SafetyGuarantActivity  extends BaseActivity {
     boolean loggedIn = false;
     @Override
    protected void initData() {
-
+        // The room url comes with the intent; without one the default below is used.
+        url = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(url)){
             //默认的url
              url="http://view.csslcloud.net/api/view/callback?roomid=YOUR_ROOM_ID&userid=YOUR_USER_ID&liveid=YOUR_LIVE_ID&recordid=YOUR_RECORD_ID";

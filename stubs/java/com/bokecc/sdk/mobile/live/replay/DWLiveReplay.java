@@ -9,15 +9,21 @@ import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLiveInfo;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * The replay service. A login with a user, room and record id opens the recording; any other
  * login fails.
  */
 public class DWLiveReplay {
     private static final DWLiveReplay INSTANCE = new DWLiveReplay();
+    private static final long RECORDING_MS = 60 * 60 * 1000;
     private DWLiveReplayLoginListener listener;
     private ReplayLoginInfo loginInfo;
     private ReplayLiveInfo liveInfo;
+    private DWReplayPlayer player;
 
     public static DWLiveReplay getInstance() {
         return INSTANCE;
@@ -36,12 +42,22 @@ public class DWLiveReplay {
             listener.onException(new DWLiveException("userid, roomid and recordid are required"));
             return;
         }
-        liveInfo = new ReplayLiveInfo("2026-01-01 19:00:00", "2026-01-01 20:00:00");
+        // The recording here is the hour of live that ended at this login.
+        long end = System.currentTimeMillis();
+        long start = end - RECORDING_MS;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        liveInfo = new ReplayLiveInfo(format.format(new Date(start)), format.format(new Date(end)));
+        player = new DWReplayPlayer(RECORDING_MS);
         listener.onLogin(new TemplateInfo());
     }
 
     public ReplayLiveInfo getReplayLiveInfo() {
         return liveInfo;
+    }
+
+    /** The player of the recording the last login opened. */
+    public DWReplayPlayer getReplayPlayer() {
+        return player;
     }
 
     private static boolean isEmpty(String s) {
