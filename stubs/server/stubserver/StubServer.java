@@ -17,10 +17,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,6 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public class StubServer {
     public static final int CODE_OK = 0;
@@ -56,17 +58,67 @@ public class StubServer {
     public final List<Map<String, String>> requests = new CopyOnWriteArrayList<>();
 
     public StubServer(Path dataFile) throws IOException {
-        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
+        http.createContext("/img/", this::image);
+        // Pictures in the data are served here: "{base}" stands for this server's address.
+        String text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8).replace("{base}", baseUrl());
+        data = JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     /** Starts on a free loopback port and returns the base URL to give the app. */
     public String start() {
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return baseUrl();
+    }
+
+    /** A picture for any name under /img/: a square of one colour, worked out from the name. */
+    private void image(HttpExchange exchange) throws IOException {
+        int rgb = exchange.getRequestURI().getPath().hashCode() & 0xFFFFFF;
+        byte[] body = solidPng(64, 64, rgb);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static byte[] solidPng(int width, int height, int rgb) throws IOException {
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < height; y++) {
+            raw.write(0);
+            for (int x = 0; x < width; x++) {
+                raw.write(rgb >> 16 & 0xFF);
+                raw.write(rgb >> 8 & 0xFF);
+                raw.write(rgb & 0xFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        ByteBuffer header = ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+        chunk(png, "IHDR", header.array());
+        ByteArrayOutputStream packed = new ByteArrayOutputStream();
+        try (DeflaterOutputStream deflate = new DeflaterOutputStream(packed)) {
+            raw.writeTo(deflate);
+        }
+        chunk(png, "IDAT", packed.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] content) throws IOException {
+        CRC32 crc = new CRC32();
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        crc.update(name);
+        crc.update(content);
+        out.write(ByteBuffer.allocate(4).putInt(content.length).array());
+        out.write(name);
+        out.write(content);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     public void stop() {
