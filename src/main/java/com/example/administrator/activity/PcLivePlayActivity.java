@@ -117,24 +117,7 @@ public class PcLivePlayActivity extends BaseActivity implements DWLiveListener {
         qaController.setUp();
         infoLayoutContainer.setOffscreenPageLimit(pages.size());
         infoLayoutContainer.setAdapter(new Pages(pages));
-        final RadioButton[] tags = {docTag, chatTag, qaTag, introTag};
-        tagRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                for (int i = 0; i < tags.length; i++) {
-                    if (tags[i].getId() == checkedId) {
-                        infoLayoutContainer.setCurrentItem(i);
-                    }
-                }
-            }
-        });
-        infoLayoutContainer.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                tags[position].setChecked(true);
-            }
-        });
-        docTag.setChecked(true);
+        linkTags(tagRadioGroup, infoLayoutContainer, docTag, chatTag, qaTag, introTag);
         commentPopup = new CommonPopup(this);
         findViewById(R.id.tv_live_share).setOnClickListener(v -> PcUtils.shareWeb(this, shareUrl));
         findViewById(R.id.tv_live_dot).setOnClickListener(v -> PcUtils.showPunchDialog(this, classroomId, sequenceId));
@@ -167,6 +150,24 @@ public class PcLivePlayActivity extends BaseActivity implements DWLiveListener {
                 chatController.setTeachers(info.getAsJsonArray("teacher_list"));
             }
         });
+    }
+
+    /** Tag i shows page i, a page turned checks its tag, and the first is checked. */
+    static void linkTags(RadioGroup group, final ViewPager pager, final RadioButton... tags) {
+        group.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            for (int i = 0; i < tags.length; i++) {
+                if (tags[i].getId() == checkedId) {
+                    pager.setCurrentItem(i);
+                }
+            }
+        });
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tags[position].setChecked(true);
+            }
+        });
+        tags[0].setChecked(true);
     }
 
     private View page(int layout, Object controller) {

@@ -68,21 +68,7 @@ public class ReplayActivity extends BaseActivity {
                 container.removeView((View) object);
             }
         });
-        final RadioButton[] tags = {docTag, chatTag, qaTag};
-        tagRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            for (int i = 0; i < tags.length; i++) {
-                if (tags[i].getId() == checkedId) {
-                    infoLayoutContainer.setCurrentItem(i);
-                }
-            }
-        });
-        infoLayoutContainer.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                tags[position].setChecked(true);
-            }
-        });
-        docTag.setChecked(true);
+        PcLivePlayActivity.linkTags(tagRadioGroup, infoLayoutContainer, docTag, chatTag, qaTag);
         pcPortraitProgressBar.setVisibility(View.GONE);
         playerManager.play();
     }
