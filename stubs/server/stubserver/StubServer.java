@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -248,7 +249,7 @@ public class StubServer {
             user.add(key, new JsonArray());
         }
         JsonArray set = user.getAsJsonArray(key);
-        JsonElement e = new com.google.gson.JsonPrimitive(String.valueOf(value));
+        JsonElement e = new JsonPrimitive(String.valueOf(value));
         if (set.contains(e)) {
             return false;
         }
@@ -257,7 +258,7 @@ public class StubServer {
     }
 
     private static boolean unmark(JsonObject user, String key, String value) {
-        return user.has(key) && user.getAsJsonArray(key).remove(new com.google.gson.JsonPrimitive(String.valueOf(value)));
+        return user.has(key) && user.getAsJsonArray(key).remove(new JsonPrimitive(String.valueOf(value)));
     }
 
     /** A free class or a course unit by its sequence id, with its course's units beside it. */
@@ -320,7 +321,7 @@ public class StubServer {
         }
         info.add("units", units);
         boolean collected = user != null && user.has("collects")
-                && user.getAsJsonArray("collects").contains(new com.google.gson.JsonPrimitive(String.valueOf(sequence.get("classroomid").getAsInt())));
+                && user.getAsJsonArray("collects").contains(new JsonPrimitive(String.valueOf(sequence.get("classroomid").getAsInt())));
         info.addProperty("collected", collected);
         return ok(info);
     }

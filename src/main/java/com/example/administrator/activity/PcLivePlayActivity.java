@@ -385,19 +385,19 @@ public class PcLivePlayActivity extends BaseActivity implements DWLiveListener {
         }
 
         void showPublicChats() {
-            List<String> rows = new ArrayList<>();
-            for (ChatEntity chat : publicChats) {
-                rows.add(chat.getUserName() + "：" + chat.getMsg());
-            }
-            publicAdapter.show(rows);
+            show(publicChats, publicAdapter);
         }
 
         void showPrivateChats() {
+            show(privateChats, privateAdapter);
+        }
+
+        private void show(List<ChatEntity> chats, TextAdapter adapter) {
             List<String> rows = new ArrayList<>();
-            for (ChatEntity chat : privateChats) {
+            for (ChatEntity chat : chats) {
                 rows.add(chat.getUserName() + "：" + chat.getMsg());
             }
-            privateAdapter.show(rows);
+            adapter.show(rows);
         }
 
         private void openPrivateChat(String[] teacher) {
@@ -515,8 +515,8 @@ public class PcLivePlayActivity extends BaseActivity implements DWLiveListener {
         }
     }
 
-    /** The four pages, in the order of the info tags. */
-    private static class Pages extends PagerAdapter {
+    /** The info pages, in the order of the info tags. */
+    static class Pages extends PagerAdapter {
         private final List<View> pages;
 
         Pages(List<View> pages) {

@@ -10,13 +10,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 import com.example.administrator.base.BaseActivity;
 import com.example.administrator.manager.ReplayPlayerManager;
 import com.example.administrator.utils.PcUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Replay of one sequence (the "sequenceid" extra), played from the start, with the document,
@@ -44,30 +46,11 @@ public class ReplayActivity extends BaseActivity {
     @Override
     public void initView() {
         playerManager = new ReplayPlayerManager(this, playerControlLayout, DWLiveReplay.getInstance().getReplayPlayer());
-        final int[] pages = {R.layout.live_portrait_doc_layout, R.layout.replay_chat_layout, R.layout.replay_qa_layout};
-        infoLayoutContainer.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                View page = LayoutInflater.from(ReplayActivity.this).inflate(pages[position], container, false);
-                container.addView(page);
-                return page;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        List<View> pages = new ArrayList<>();
+        for (int layout : new int[]{R.layout.live_portrait_doc_layout, R.layout.replay_chat_layout, R.layout.replay_qa_layout}) {
+            pages.add(LayoutInflater.from(this).inflate(layout, infoLayoutContainer, false));
+        }
+        infoLayoutContainer.setAdapter(new PcLivePlayActivity.Pages(pages));
         PcLivePlayActivity.linkTags(tagRadioGroup, infoLayoutContainer, docTag, chatTag, qaTag);
         pcPortraitProgressBar.setVisibility(View.GONE);
         playerManager.play();
