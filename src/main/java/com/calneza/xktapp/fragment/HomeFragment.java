@@ -723,10 +723,9 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
 
             int viewType;
 
-            // The combined row appears only at position 1, and only when the grouped list still
-            // has more than three entries. CourseViewHolder2 reads two children from that entry,
-            // so both must be present.
-            if (position == 1 && courses.size() > 3) {
+            // The combined row appears only at position 1, and only when groupFreeClasses folded
+            // two children into that entry, which CourseViewHolder2 reads.
+            if (position == 1 && !courses.get(1).freeClassBeans.isEmpty()) {
                 viewType = VIEW_TYPE_COURSE2;
             } else {
                 viewType = VIEW_TYPE_COURSE;

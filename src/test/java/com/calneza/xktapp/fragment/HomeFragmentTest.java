@@ -1,6 +1,7 @@
 package com.calneza.xktapp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -92,6 +93,17 @@ public class HomeFragmentTest extends AppTestCase {
         assertTrue(started().getStringExtra("url").endsWith("h5/teacher_info.html?tid=2"));
     }
 
+    @Test
+    public void fourFreeClassesShowTheSecondRowWithItsTwoChildrenAndTheAdvert() {
+        open("高一");
+        assertEquals(2, recommend().getAdapter().getItemCount());
+        View second = row(1);
+        assertTrue(text(second, R.id.tv_title).endsWith("高一英语：语法"));
+        assertTrue(text(second, R.id.tv_title2).endsWith("高一物理：运动"));
+        assertTrue(text(second, R.id.tv_title3).endsWith("高一化学：元素"));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.iv_middle_adv).getVisibility());
+    }
+
     private ViewPager banner() {
         return (ViewPager) ((XBanner) home.getView().findViewById(R.id.banner)).getChildAt(0);
     }
@@ -168,6 +180,10 @@ public class HomeFragmentTest extends AppTestCase {
         advance(600);
         home.getView().findViewById(R.id.tv_choose).performClick();
         idle();
-        assertTrue(home.getChildFragmentManager().findFragmentByTag("dialog") instanceof ChooseGradleDialog);
+        // Opened with a grade, the picker marks that grade.
+        ChooseGradleDialog again = (ChooseGradleDialog) home.getChildFragmentManager().findFragmentByTag("dialog");
+        GridView marked = again.getDialog().findViewById(R.id.gv2);
+        assertTrue(marked.getChildAt(0).findViewById(R.id.tv_choice).isSelected());
+        assertFalse(marked.getChildAt(1).findViewById(R.id.tv_choice).isSelected());
     }
 }

@@ -183,15 +183,18 @@ public class TodayLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, To
             if (!StringUtils.isEmpty(item.time_str))
                 tv_time.setText(item.time_str);
 
-            // The two avatar and name slots take the first and second entries of teacher_list.
-            PicUtils.loadImage(getMyActivity(), iv_teacher, item.teacher_list.get(0).lstx);
-            PicUtils.loadImage(getMyActivity(), iv_teacher2, item.teacher_list.get(1).lstx);
-            tv_teacher.setText(item.teacher_list.get(0).lsname);
-            tv_teacher2.setText(item.teacher_list.get(1).lsname);
+            // The two avatar and name slots take the first and second entries of teacher_list;
+            // the second slot shows only when there is a second teacher.
             if (item.teacher_list.size() > 0) {
+                PicUtils.loadImage(getMyActivity(), iv_teacher, item.teacher_list.get(0).lstx);
+                tv_teacher.setText(item.teacher_list.get(0).lsname);
                 AppUtil.setWebOnClick(getMyActivity(), iv_teacher, item.teacher_list.get(0).id);
             }
+            iv_teacher2.setVisibility(item.teacher_list.size() > 1 ? View.VISIBLE : View.GONE);
+            tv_teacher2.setVisibility(item.teacher_list.size() > 1 ? View.VISIBLE : View.GONE);
             if (item.teacher_list.size() > 1) {
+                PicUtils.loadImage(getMyActivity(), iv_teacher2, item.teacher_list.get(1).lstx);
+                tv_teacher2.setText(item.teacher_list.get(1).lsname);
                 AppUtil.setWebOnClick(getMyActivity(), iv_teacher2, item.teacher_list.get(1).id);
             }
             // The listener reads the holder's item field when clicked, so it always uses the row

@@ -72,19 +72,23 @@ public class CourseTabTest extends AppTestCase {
         Fragment today = page(pager, 0);
         waitUntil(() -> !texts(list(today)).isEmpty());
         List<String> shown = texts(list(today));
-        // Today's one unit, and the footer that says there is no more.
+        // Today's two units, and the footer that says there is no more.
         assertTrue(shown.toString(), shown.get(0).endsWith("第2讲 数轴") && shown.contains("进入直播") && shown.contains("没有更多了"));
+        // The second unit's course has one teacher: one avatar and name, the second slot hidden.
+        View oneTeacher = list(today).getChildAt(1);
+        assertEquals("张老师", ((TextView) oneTeacher.findViewById(R.id.tv_teacher)).getText().toString());
+        assertEquals(View.GONE, oneTeacher.findViewById(R.id.tv_teacher2).getVisibility());
         list(today).getChildAt(0).findViewById(R.id.tv_living).performClick();
         Intent live = shadowOf(main).getNextStartedActivity();
         assertEquals(PcLivePlayActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(5012, live.getIntExtra("sequenceid", 0));
 
-        // Courses to come: the course with units ahead; its header expands to its three units.
+        // Courses to come: the two with units ahead; the first header expands to its three units.
         Fragment upcoming = page(pager, 1);
-        waitUntil(() -> list(upcoming).getAdapter().getItemCount() == 2);
+        waitUntil(() -> list(upcoming).getAdapter().getItemCount() == 4);
         assertTrue(texts(list(upcoming)).get(0).endsWith("初一数学同步班"));
         list(upcoming).getChildAt(0).performClick();
-        waitUntil(() -> list(upcoming).getAdapter().getItemCount() == 5);
+        waitUntil(() -> list(upcoming).getAdapter().getItemCount() == 7);
         assertEquals("501", SERVER.requests.stream().filter(r -> "mytoday_sequence".equals(r.get("action")))
                 .reduce((a, b) -> b).get().get("classroomunitid"));
         shown = texts(list(upcoming));
@@ -97,7 +101,7 @@ public class CourseTabTest extends AppTestCase {
         // A second tap on the header folds the units away again.
         list(upcoming).getChildAt(0).performClick();
         idle();
-        assertEquals(2, list(upcoming).getAdapter().getItemCount());
+        assertEquals(4, list(upcoming).getAdapter().getItemCount());
 
         // Courses done: the one whose units are all over.
         Fragment done = page(pager, 2);
