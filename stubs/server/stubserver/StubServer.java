@@ -176,6 +176,8 @@ public class StubServer {
                 return login(form.get("tel"), form.get("password"));
             case "getYzm":
                 return sendCode(form.get("tel"));
+            case "resetPwd":
+                return resetPassword(form.get("tel"), form.get("code"), form.get("password"));
             case "liveCheck": {
                 String sent = codes.get(String.valueOf(form.get("tel")));
                 return sent != null && sent.equals(form.get("captcha")) ? ok(new JsonObject()) : fail("验证码错误");
@@ -241,6 +243,22 @@ public class StubServer {
             }
         }
         return fail("手机号或密码错误");
+    }
+
+    /** Sets a new password for the user of tel, given the code last sent to that phone. */
+    private JsonObject resetPassword(String tel, String code, String password) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("tel").getAsString().equals(tel)) {
+                if (code == null || !code.equals(codes.get(tel))) {
+                    return fail("验证码错误");
+                }
+                user.addProperty("password", password);
+                codes.remove(tel);
+                return ok(new JsonObject());
+            }
+        }
+        return fail("该手机号未注册");
     }
 
     /** Adds value to the user's set named key; false when it was there already. */

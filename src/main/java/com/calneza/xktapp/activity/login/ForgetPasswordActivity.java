@@ -148,6 +148,18 @@ public class ForgetPasswordActivity extends BaseActivity<HPresenter, HMode> impl
             return;
         }
         handProgressbar(true);
+        ((HMode) mModel).resetPassword(username, code, password)
+                .subscribe(new ApiObserver<JsonElement>() {
+                    @Override
+                    public void onSuccess(JsonElement data) {
+                        onResponse(data);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        onNetFaild(message);
+                    }
+                });
     }
 
     /**
@@ -222,11 +234,15 @@ public class ForgetPasswordActivity extends BaseActivity<HPresenter, HMode> impl
     }
 
     public void onResponse(JsonElement t) {
-
+        handProgressbar(false);
+        showToast("密码已重置，请登录");
+        // Back to the login, as the 返回登录 link does.
+        finish();
     }
 
     @Override
     public void onNetFaild(String msg) {
-
+        handProgressbar(false);
+        showToast(msg);
     }
 }

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ProgressDialog;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calneza.xktapp.AppTestCase;
 import com.calneza.xktapp.R;
+import com.calneza.xktapp.weight.dialog.LoginCompleteDialog;
+import com.norsarel.ncrs.commonlib.http.ApiFactory;
+import com.norsarel.ncrs.commonlib.http.api.HomeApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,22 +84,55 @@ public class ForgetPasswordActivityTest extends AppTestCase {
     }
 
     @Test
-    public void commitChecksPhoneLengthCodeSamePhoneAndRepeatInOrder() {
+    public void commitChecksPhoneLengthCodeSamePhoneAndRepeatThenTheServerRefusesAWrongCode() {
         ForgetPasswordActivity page = launch(ForgetPasswordActivity.class);
         assertEquals("请输入新密码", ((EditText) page.findViewById(R.id.et_password)).getHint().toString());
         assertEquals("请输入正确的手机号", commit(page, "2380000000", "123456", "123456"));
-        assertEquals("请输入6-16位密码", commit(page, "13800000009", "12345", "12345"));
-        assertEquals("请输入6-16位密码", commit(page, "13800000009", "12345678901234567", "12345678901234567"));
-        assertEquals("请先获取验证码", commit(page, "13800000009", "123456", "123456"));
-        set(page, R.id.et_username, "13800000009");
+        assertEquals("请输入6-16位密码", commit(page, "13800000002", "12345", "12345"));
+        assertEquals("请输入6-16位密码", commit(page, "13800000002", "12345678901234567", "12345678901234567"));
+        assertEquals("请先获取验证码", commit(page, "13800000002", "123456", "123456"));
+        requestCode(page, "13800000002");
+        assertEquals("手机号与获取验证码的手机号不一致", commit(page, "13800000008", "123456", "123456"));
+        assertEquals("两次输入的密码不一致", commit(page, "13800000002", "1234567890123456", "1234567890123457"));
+        // A wrong code: the server refuses, the dialog ends and the old password stays.
+        String sent = SERVER.codeSentTo("13800000002");
+        set(page, R.id.et_code, sent.charAt(0) == '1' ? "2" + sent.substring(1) : "1" + sent.substring(1));
+        ShadowToast.reset();
+        commit(page, "13800000002", "1234567890123456", "1234567890123456");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(page.isFinishing());
+        assertEquals("小红", loginAs("13800000002", "abcdef").username);
+    }
+
+    private static void requestCode(ForgetPasswordActivity page, String phone) {
+        set(page, R.id.et_username, phone);
         idle();
         page.findViewById(R.id.tv_getcode).performClick();
         waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("手机号与获取验证码的手机号不一致", commit(page, "13800000008", "123456", "123456"));
-        assertEquals("两次输入的密码不一致", commit(page, "13800000009", "1234567890123456", "1234567890123457"));
-        ShadowToast.reset();
-        commit(page, "13800000009", "1234567890123456", "1234567890123456");
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void resetFromTheLoginsLinkThenTheNewPasswordLogsIn() {
+        LoginActivity login = launch(LoginActivity.class);
+        login.findViewById(R.id.tv_goforget).performClick();
+        ForgetPasswordActivity page = (ForgetPasswordActivity) follow(login);
+        try {
+            requestCode(page, "13800000002");
+            set(page, R.id.et_code, SERVER.codeSentTo("13800000002"));
+            commit(page, "13800000002", "newpass1", "newpass1");
+            waitUntil(page::isFinishing);
+            assertEquals("密码已重置，请登录", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            ((EditText) login.findViewById(R.id.et_username)).setText("13800000002");
+            ((EditText) login.findViewById(R.id.et_password)).setText("newpass1");
+            ((CheckBox) login.findViewById(R.id.cb_rule)).setChecked(true);
+            login.findViewById(R.id.tv_commit).performClick();
+            waitUntil(() -> login.getSupportFragmentManager().findFragmentByTag("dialog") instanceof LoginCompleteDialog);
+            assertEquals("手机号或密码错误", ApiFactory.getInstance().getApi(HomeApi.class).login("13800000002", "abcdef", "").toBlocking().first().msg);
+        } finally {
+            SERVER.data.getAsJsonArray("users").get(1).getAsJsonObject().addProperty("password", "abcdef");
+        }
     }
 }

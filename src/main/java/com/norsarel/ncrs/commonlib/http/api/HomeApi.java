@@ -65,6 +65,10 @@ public interface HomeApi {
     Observable<ApiResult<JsonElement>> register(@Field("tel") String tel, @Field("code") String code, @Field("password") String pwd);
 
     @FormUrlEncoded
+    @POST(Tag + "/include/if.php?action=resetPwd")
+    Observable<ApiResult<JsonElement>> resetPassword(@Field("tel") String tel, @Field("code") String code, @Field("password") String pwd);
+
+    @FormUrlEncoded
     @POST(Tag + "/include/if.php?action=adv")
     Observable<ApiResult<SplashBean>> getlaunchPicture(@Field("location") int grade);
 

@@ -46,6 +46,7 @@ public interface HContract {
         Observable<ApiResult<HomeBean>> getIndexInfo(String grade);
         Observable<ApiResult<JsonElement>> getMessageList(int grade,int pageSize,int pageNum);
         Observable<ApiResult<JsonElement>> register(String phone,String code ,String pwd);
+        Observable<ApiResult<JsonElement>> resetPassword(String phone,String code ,String pwd);
         Observable<ApiResult<IntroduceMall>> introduceMall();
         Observable<ApiResult<ClassListBeanClaz>> getClassList(String grade, int pageNo, int pageSize);
         Observable<ApiResult<CourseListBeanClaz>> getClassPage(int state, int pageNum, int pageSize);

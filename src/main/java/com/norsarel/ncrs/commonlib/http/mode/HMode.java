@@ -78,6 +78,15 @@ public class HMode implements HContract.Mode {
         return observable;
     }
 
+    @Override
+    public Observable<ApiResult<JsonElement>> resetPassword(String phone, String code, String pwd) {
+        Observable<ApiResult<JsonElement>> observable =
+                ApiFactory.getInstance().getApi(HomeApi.class).resetPassword(phone,code,pwd)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+        return observable;
+    }
+
 
 
     @Override
