@@ -121,15 +121,14 @@ public class MyService extends GTIntentService {
         intent.putExtra("url",bean.data.url);
         PendingIntent pendingIntent;
         // Both branches build the same PendingIntent, and only the url extra differs. An empty url
-        // overwrites the extra with Env.myMessageUrl. Request code 0 with FLAG_UPDATE_CURRENT
-        // means every notification shares one PendingIntent, so tapping an older one opens the
-        // latest url.
+        // overwrites the extra with Env.myMessageUrl. The request code is the id postNotification
+        // posts this notice under, so each notice keeps its own page.
         if (StringUtils.isEmpty(bean.data.url)) {
             intent.putExtra("url", Env.myMessageUrl);
-             pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent
+             pendingIntent = PendingIntent.getActivity(mContext, id + 1, intent, PendingIntent
                     .FLAG_UPDATE_CURRENT);
         } else {
-             pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent
+             pendingIntent = PendingIntent.getActivity(mContext, id + 1, intent, PendingIntent
                     .FLAG_UPDATE_CURRENT);
         }
         //构造NotificationCompat.Builder

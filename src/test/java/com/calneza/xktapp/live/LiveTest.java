@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.norsarel.ncrs.commonlib.wieght.dialog.ShareDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -218,12 +220,13 @@ public class LiveTest extends AppTestCase {
     public void shareReportsEachStatus() {
         loginAs("13800000001", "123456");
         PcLivePlayActivity live = openLive(5012);
+        // The first share asks for the storage permission; the dialog has closed when the answer comes.
+        ShareDialog share = shareToWechat(live);
+        answerPermission(live, PackageManager.PERMISSION_DENIED);
+        assertEquals("文件读取权限被禁止,部分功能可能无法正常工作.", ShadowToast.getTextOfLatestToast());
+        shareToWechat(live);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        live.findViewById(R.id.tv_live_share).performClick();
-        idle();
-        ShadowToast.reset();
-        ShareDialog share = (ShareDialog) live.getSupportFragmentManager().findFragmentByTag("dialog");
-        share.getDialog().findViewById(com.norsarel.ncrs.commonlib.R.id.wechat).performClick();
+        answerPermission(live, PackageManager.PERMISSION_GRANTED);
         waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("https://app.example/h5/share.html?sequenceid=5012", SERVER.requests.get(SERVER.requests.size() - 1).get("share_id"));
         ShareDialog.ShareListener listener = ReflectionHelpers.getField(share, "shareListener");
@@ -231,6 +234,22 @@ public class LiveTest extends AppTestCase {
         assertEquals("您取消了分享", ShadowToast.getTextOfLatestToast());
         listener.onShareResult(-1, null, "network");
         assertEquals("分享失败了", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static ShareDialog shareToWechat(PcLivePlayActivity live) {
+        allowNextTap();
+        live.findViewById(R.id.tv_live_share).performClick();
+        idle();
+        ShareDialog share = (ShareDialog) live.getSupportFragmentManager().findFragmentByTag("dialog");
+        share.getDialog().findViewById(com.norsarel.ncrs.commonlib.R.id.wechat).performClick();
+        idle();
+        return share;
+    }
+
+    private static void answerPermission(PcLivePlayActivity live, int result) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(live).getLastRequestedPermission();
+        live.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{result});
+        idle();
     }
 
     @Test

@@ -85,6 +85,8 @@ public class PushAndSessionTest extends AppTestCase {
         push("{\"code\":0,\"data\":{\"title\":\"消息\",\"content\":\"有新消息\",\"url\":\"\"}}");
         Notification second = notifications().get(1);
         assertTrue(shadowOf(second.contentIntent).getSavedIntent().getStringExtra("url").endsWith("h5/my_message.html"));
+        // The first notice keeps its own page.
+        assertEquals("https://app.example/h5/n1.html", shadowOf(notifications().get(0).contentIntent).getSavedIntent().getStringExtra("url"));
     }
 
     @Test

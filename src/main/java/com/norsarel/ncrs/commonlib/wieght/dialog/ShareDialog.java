@@ -1,6 +1,7 @@
 package com.norsarel.ncrs.commonlib.wieght.dialog;
 
 import android.Manifest;
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -136,32 +137,35 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
      * ShareAction to the same platform, so with both web and image set, two shares run.
      */
     private void shareTo(SHARE_MEDIA platform) {
+        // Taken before asking: the dialog closes right after, so getActivity() is null by the
+        // time the answer comes.
+        final Activity activity = getActivity();
         PermissionHelper.with(this).requestPermissions("请授予权限，否则无法使用", new PermissionHelper.PermissionListener() {
             @Override
             public void onPermissionGranted(String... permissions) {
                 if (webMedia != null) {
-                    new ShareAction(getActivity())
+                    new ShareAction(activity)
                             .withMedia(webMedia)
                             .setPlatform(platform)
                             .setCallback(shareCallback)
                             .share();
                 }
                 if (imageMedia != null) {
-                    new ShareAction(getActivity())
+                    new ShareAction(activity)
                             .withMedia(imageMedia)
                             .setPlatform(platform)
                             .setCallback(shareCallback)
                             .share();
                 }
                 if (musicMedia != null) {
-                    new ShareAction(getActivity())
+                    new ShareAction(activity)
                             .withMedia(musicMedia)
                             .setPlatform(platform)
                             .setCallback(shareCallback)
                             .share();
                 }
                 if (videoMedia != null) {
-                    new ShareAction(getActivity())
+                    new ShareAction(activity)
                             .withMedia(videoMedia)
                             .setPlatform(platform)
                             .setCallback(shareCallback)
@@ -180,7 +184,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
                         tip = "文件读取权限被禁止,部分功能可能无法正常工作.";
                     }
                 }
-                Toast.makeText(getActivity(), tip, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show();
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE);
 
