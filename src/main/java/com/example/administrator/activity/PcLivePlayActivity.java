@@ -52,6 +52,8 @@ import org.webrtc.SurfaceViewRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import butterknife.ButterKnife;
 
@@ -63,6 +65,7 @@ import butterknife.ButterKnife;
 public class PcLivePlayActivity extends BaseActivity implements DWLiveListener {
     private static final Integer[] EMOJIS = {R.drawable.emoji_1, R.drawable.emoji_2, R.drawable.emoji_3,
             R.drawable.emoji_4, R.drawable.emoji_5, R.drawable.emoji_6};
+    private static final Pattern EMOJI_CODE = Pattern.compile("\\[em_(\\d{1,2})\\]");
     LinearLayout pc_live_main;
     TextureView mPlayerContainer;
     BarrageLayout blPcBarrage;
@@ -240,12 +243,24 @@ public class PcLivePlayActivity extends BaseActivity implements DWLiveListener {
         EmojiAdapter adapter = new EmojiAdapter(this);
         adapter.setItems(EMOJIS);
         grid.setAdapter(adapter);
-        grid.setOnItemClickListener((parent, view, position, id) -> {
-            String code = "[em_" + (position + 1) + "]";
-            SpannableString emoji = new SpannableString(code);
-            emoji.setSpan(new EmojiSpan(this, EMOJIS[position]), 0, code.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            input.getText().insert(input.getSelectionStart(), emoji);
-        });
+        grid.setOnItemClickListener((parent, view, position, id) ->
+                input.getText().insert(input.getSelectionStart(), withEmoji("[em_" + (position + 1) + "]")));
+    }
+
+    /**
+     * The text with each emoji code [em_N] shown as its picture: in the input, the chat rows and
+     * the barrage.
+     */
+    CharSequence withEmoji(String text) {
+        SpannableString out = new SpannableString(text);
+        Matcher code = EMOJI_CODE.matcher(text);
+        while (code.find()) {
+            int n = Integer.parseInt(code.group(1));
+            if (n >= 1 && n <= EMOJIS.length) {
+                out.setSpan(new EmojiSpan(this, EMOJIS[n - 1]), code.start(), code.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return out;
     }
 
     /**
@@ -272,7 +287,7 @@ public class PcLivePlayActivity extends BaseActivity implements DWLiveListener {
             chatController.publicChats.add(entity(message, false));
             chatController.showPublicChats();
             if (barrageOn) {
-                blPcBarrage.addBarrage(message.getMessage());
+                blPcBarrage.addBarrage(withEmoji(message.getMessage()));
             }
         });
     }
@@ -305,7 +320,7 @@ public class PcLivePlayActivity extends BaseActivity implements DWLiveListener {
 
     /** Rows of text, one per item. */
     private class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        final List<String> rows = new ArrayList<>();
+        final List<CharSequence> rows = new ArrayList<>();
         final View.OnClickListener onRowClick;
 
         TextAdapter(View.OnClickListener onRowClick) {
@@ -330,7 +345,7 @@ public class PcLivePlayActivity extends BaseActivity implements DWLiveListener {
             return rows.size();
         }
 
-        void show(List<String> items) {
+        void show(List<? extends CharSequence> items) {
             rows.clear();
             rows.addAll(items);
             notifyDataSetChanged();
@@ -393,9 +408,9 @@ public class PcLivePlayActivity extends BaseActivity implements DWLiveListener {
         }
 
         private void show(List<ChatEntity> chats, TextAdapter adapter) {
-            List<String> rows = new ArrayList<>();
+            List<CharSequence> rows = new ArrayList<>();
             for (ChatEntity chat : chats) {
-                rows.add(chat.getUserName() + "：" + chat.getMsg());
+                rows.add(withEmoji(chat.getUserName() + "：" + chat.getMsg()));
             }
             adapter.show(rows);
         }

@@ -20,7 +20,7 @@ public class BarrageLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void addBarrage(String text) {
+    public void addBarrage(CharSequence text) {
         final TextView item = new TextView(getContext());
         item.setText(text);
         item.setTextColor(Color.WHITE);

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.text.Spanned;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,6 +29,7 @@ import com.calneza.xktapp.weight.dialog.PhoneDialog;
 import com.example.administrator.activity.PcLivePlayActivity;
 import com.example.administrator.activity.R;
 import com.example.administrator.activity.ReplayActivity;
+import com.example.administrator.utils.EmojiSpan;
 import com.norsarel.ncrs.commonlib.wieght.dialog.InputDialog;
 import com.norsarel.ncrs.commonlib.wieght.dialog.ShareDialog;
 
@@ -115,6 +119,20 @@ public class LiveTest extends AppTestCase {
         assertEquals("大家好", texts(live.findViewById(R.id.bl_pc_barrage)).get(0));
         idle();
         assertEquals("[小明：大家好]", rows(chat, R.id.chat_container).toString());
+        // A picked emoji goes out as its code and shows as its picture in the row and the barrage.
+        allowNextTap();
+        chat.findViewById(R.id.id_push_chat_emoji).performClick();
+        ((GridView) chat.findViewById(R.id.id_push_emoji_grid)).performItemClick(null, 0, 0);
+        allowNextTap();
+        chat.findViewById(R.id.id_push_chat_send).performClick();
+        ViewGroup barrage = live.findViewById(R.id.bl_pc_barrage);
+        TextView flying = (TextView) barrage.getChildAt(barrage.getChildCount() - 1);
+        idle();
+        assertEquals("小明：[em_1]", rows(chat, R.id.chat_container).get(1));
+        RecyclerView chats = chat.findViewById(R.id.chat_container);
+        for (TextView shown : new TextView[]{(TextView) chats.getChildAt(1), flying}) {
+            assertEquals(1, ((Spanned) shown.getText()).getSpans(0, shown.length(), EmojiSpan.class).length);
+        }
         // Private: pick a teacher, then the message goes to the private list only.
         chat.findViewById(R.id.iv_live_pc_private_chat).performClick();
         idle();
@@ -126,7 +144,7 @@ public class LiveTest extends AppTestCase {
         chat.findViewById(R.id.id_push_chat_send).performClick();
         idle();
         assertEquals("[小明：老师好]", rows(chat, R.id.id_private_chat_list).toString());
-        assertEquals(1, rows(chat, R.id.chat_container).size());
+        assertEquals(2, rows(chat, R.id.chat_container).size());
 
         // Q&A: a question shows; "only mine" hides another viewer's.
         View qa = pages.getChildAt(2);
