@@ -227,38 +227,43 @@ public class StubServer {
     }
 
     private JsonObject login(String tel, String password) {
-        for (JsonElement e : data.getAsJsonArray("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (user.get("tel").getAsString().equals(tel) && user.get("password").getAsString().equals(password)) {
-                JsonObject session = user.deepCopy();
-                session.remove("password");
-                session.remove("classes");
-                String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
-                session.addProperty("token", token);
-                session.add("classes", user.get("classes"));
-                sessions.put(token, session);
-                JsonObject answer = session.deepCopy();
-                answer.remove("classes");
-                return ok(answer);
-            }
+        JsonObject user = userByTel(tel);
+        if (user == null || !user.get("password").getAsString().equals(password)) {
+            return fail("手机号或密码错误");
         }
-        return fail("手机号或密码错误");
+        JsonObject session = user.deepCopy();
+        session.remove("password");
+        session.remove("classes");
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        session.addProperty("token", token);
+        session.add("classes", user.get("classes"));
+        sessions.put(token, session);
+        JsonObject answer = session.deepCopy();
+        answer.remove("classes");
+        return ok(answer);
     }
 
     /** Sets a new password for the user of tel, given the code last sent to that phone. */
     private JsonObject resetPassword(String tel, String code, String password) {
+        JsonObject user = userByTel(tel);
+        if (user == null) {
+            return fail("该手机号未注册");
+        }
+        if (code == null || !code.equals(codes.get(tel))) {
+            return fail("验证码错误");
+        }
+        user.addProperty("password", password);
+        codes.remove(tel);
+        return ok(new JsonObject());
+    }
+
+    private JsonObject userByTel(String tel) {
         for (JsonElement e : data.getAsJsonArray("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (user.get("tel").getAsString().equals(tel)) {
-                if (code == null || !code.equals(codes.get(tel))) {
-                    return fail("验证码错误");
-                }
-                user.addProperty("password", password);
-                codes.remove(tel);
-                return ok(new JsonObject());
+            if (e.getAsJsonObject().get("tel").getAsString().equals(tel)) {
+                return e.getAsJsonObject();
             }
         }
-        return fail("该手机号未注册");
+        return null;
     }
 
     /** Adds value to the user's set named key; false when it was there already. */

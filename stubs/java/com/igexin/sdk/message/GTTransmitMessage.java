@@ -7,41 +7,12 @@ package com.igexin.sdk.message;
 /**
  * A pass-through message and its payload.
  */
-public class GTTransmitMessage {
-    private final String appid;
-    private final String taskId;
-    private final String messageId;
-    private final String pkgName;
-    private final String clientId;
+public class GTTransmitMessage extends GTMessage {
     private final byte[] payload;
 
     public GTTransmitMessage(String appid, String taskId, String messageId, String pkgName, String clientId, byte[] payload) {
-        this.appid = appid;
-        this.taskId = taskId;
-        this.messageId = messageId;
-        this.pkgName = pkgName;
-        this.clientId = clientId;
+        super(appid, taskId, messageId, pkgName, clientId);
         this.payload = payload;
-    }
-
-    public String getAppid() {
-        return appid;
-    }
-
-    public String getTaskId() {
-        return taskId;
-    }
-
-    public String getMessageId() {
-        return messageId;
-    }
-
-    public String getPkgName() {
-        return pkgName;
-    }
-
-    public String getClientId() {
-        return clientId;
     }
 
     public byte[] getPayload() {
@@ -49,6 +20,6 @@ public class GTTransmitMessage {
     }
 
     public String getPayloadId() {
-        return messageId;
+        return getMessageId();
     }
 }

@@ -190,9 +190,10 @@ public class TodayLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, To
                 tv_teacher.setText(item.teacher_list.get(0).lsname);
                 AppUtil.setWebOnClick(getMyActivity(), iv_teacher, item.teacher_list.get(0).id);
             }
-            iv_teacher2.setVisibility(item.teacher_list.size() > 1 ? View.VISIBLE : View.GONE);
-            tv_teacher2.setVisibility(item.teacher_list.size() > 1 ? View.VISIBLE : View.GONE);
-            if (item.teacher_list.size() > 1) {
+            int secondSlot = item.teacher_list.size() > 1 ? View.VISIBLE : View.GONE;
+            iv_teacher2.setVisibility(secondSlot);
+            tv_teacher2.setVisibility(secondSlot);
+            if (secondSlot == View.VISIBLE) {
                 PicUtils.loadImage(getMyActivity(), iv_teacher2, item.teacher_list.get(1).lstx);
                 tv_teacher2.setText(item.teacher_list.get(1).lsname);
                 AppUtil.setWebOnClick(getMyActivity(), iv_teacher2, item.teacher_list.get(1).id);
