@@ -167,6 +167,13 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Lays view out on a tall screen, so that a list binds all its rows. */
+    protected static <V extends View> V laidOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 20000);
+        return view;
+    }
+
     /** Every visible text under view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -52,10 +52,7 @@ public class HomeFragmentTest extends AppTestCase {
     }
 
     private View row(int position) {
-        RecyclerView rv = recommend();
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return laidOut(recommend()).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View parent, int id) {

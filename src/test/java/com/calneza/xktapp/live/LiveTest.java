@@ -86,10 +86,7 @@ public class LiveTest extends AppTestCase {
     }
 
     private static List<String> rows(View page, int listId) {
-        RecyclerView list = page.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        return texts(list);
+        return texts(laidOut((RecyclerView) page.findViewById(listId)));
     }
 
     @Test
@@ -102,10 +99,7 @@ public class LiveTest extends AppTestCase {
         live.findViewById(R.id.live_portrait_info_intro).performClick();
         View intro = pages.getChildAt(3);
         assertEquals("第2讲 数轴", ((TextView) intro.findViewById(R.id.tv_intro_title)).getText().toString());
-        RecyclerView unitList = (RecyclerView) ((android.view.ViewGroup) intro.findViewById(R.id.content_layer)).getChildAt(0);
-        unitList.measure(0, 0);
-        unitList.layout(0, 0, 1080, 2000);
-        List<String> units = texts(unitList);
+        List<String> units = texts(laidOut(((ViewGroup) intro.findViewById(R.id.content_layer)).getChildAt(0)));
         assertTrue(units.toString(), units.contains("可回放") && units.contains("正在直播") && units.contains("未开始"));
 
         View chat = pages.getChildAt(1);

@@ -51,9 +51,7 @@ public class CourseTabTest extends AppTestCase {
     }
 
     private static List<String> texts(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return AppTestCase.texts(rv);
+        return AppTestCase.texts(laidOut(rv));
     }
 
     private Fragment page(ViewPager pager, int index) {
