@@ -70,9 +70,9 @@ public class DownloadUtils {
     }
 
     public static DownloadUtils getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context) {
             synchronized (DownloadUtils.class) {
-                if (sInstance == null) {
+                if (sInstance == null || sInstance.mContext != context) {
                     sInstance = new DownloadUtils(context);
                 }
             }
@@ -127,7 +127,8 @@ public class DownloadUtils {
             request.setDescription("正在下载中...");
             //设置在系统下载管理界面中可见
             request.setVisibleInDownloadsUi(true);
-            //设置下载文件保存路径
+            //设置下载文件保存路径，先删去上次更新留下的同名文件，以免新包被改名保存
+            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName).delete();
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
             //设置可以使用的网络类型
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
@@ -188,6 +189,9 @@ public class DownloadUtils {
                 message.obj = progress;
                 mHandler.sendMessage(message);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -221,6 +225,7 @@ public class DownloadUtils {
                 //完成下载
                 case DownloadManager.STATUS_SUCCESSFUL:
                     downloadDialog.dismiss();
+                    mContext.getContentResolver().unregisterContentObserver(changeObserver);
                     installApk();
                     if (downloadMode == 1) {
                         showProgressDialog(false, "下载成功");
@@ -295,7 +300,7 @@ public class DownloadUtils {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
             }
-            dialog.getWindow().setType((WindowManager.LayoutParams.TYPE_SYSTEM_ALERT));
+            dialog.getWindow().setType((WindowManager.LayoutParams.TYPE_APPLICATION));
             dialog.show();
         } else if (!isShow && dialog != null) {
             dialog.dismiss();

@@ -110,7 +110,7 @@ public class LiveUtil {
             }
         }, replayLoginInfo);
 
-        DWLiveReplay.getInstance().setSecure(false);
+        DWLiveReplay.getInstance().setSecure(true);
         DWLiveReplay.getInstance().startLogin();
     }
 
@@ -136,10 +136,11 @@ public class LiveUtil {
             }
 
             @Override
-            public void onException(DWLiveException e) {
+            public void onException(final DWLiveException e) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        LoginUtil.showToast(activity, e.getLocalizedMessage());
                     }
                 });
             }

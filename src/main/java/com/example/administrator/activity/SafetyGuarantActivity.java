@@ -260,7 +260,7 @@ public class SafetyGuarantActivity  extends BaseActivity {
         }, info);
 
 
-        DWLiveReplay.getInstance().setSecure(false);
+        DWLiveReplay.getInstance().setSecure(true);
         // 开始登录
         DWLiveReplay.getInstance().startLogin();
     }

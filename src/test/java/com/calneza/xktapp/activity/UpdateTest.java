@@ -3,12 +3,14 @@ package com.calneza.xktapp.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -42,8 +44,6 @@ public class UpdateTest extends AppTestCase {
 
     @Before
     public void freshDownloader() {
-        // DownloadUtils keeps the first screen it was given; each test has its own.
-        ReflectionHelpers.setStaticField(DownloadUtils.class, "sInstance", null);
         savedVersion = SERVER.data.getAsJsonObject("version").deepCopy();
         sp().putBoolean("FIRST_START", true);
         // The system's download provider, which a device has installed.
@@ -68,6 +68,26 @@ public class UpdateTest extends AppTestCase {
         return (UpdatatDialog) main.getSupportFragmentManager().findFragmentByTag("dialog");
     }
 
+    /** Taps the dialog's update and answers the storage permission request. */
+    private void update(MainActivity main, int answer) {
+        dialogOf(main).getDialog().findViewById(R.id.tv_update).performClick();
+        idle();
+        PermissionHelper.RequestFragment ask = (PermissionHelper.RequestFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PermissionHelper.RequestFragment).findFirst().get();
+        ask.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{answer});
+        idle();
+    }
+
+    @Test
+    public void aLaterMainScreenShowsTheDownloadOnItself() {
+        update(launch(MainActivity.class), PackageManager.PERMISSION_DENIED);
+        MainActivity later = launch(MainActivity.class);
+        update(later, PackageManager.PERMISSION_GRANTED);
+        DownloadDialog progress = (DownloadDialog) ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertSame(later, ((ContextWrapper) progress.getContext()).getBaseContext());
+    }
+
     @Test
     public void updateDownloadsWithProgressAndInstallsThroughTheFileProvider() {
         MainActivity main = launch(MainActivity.class);
@@ -75,11 +95,7 @@ public class UpdateTest extends AppTestCase {
         assertEquals("4", SERVER.requests.stream().filter(r -> "updateVersion".equals(r.get("action"))).findFirst().get().get("version_code"));
         assertEquals("1.0.4", ((TextView) update.getDialog().findViewById(R.id.tv_title)).getText().toString());
         assertEquals("修复已知问题", ((TextView) update.getDialog().findViewById(R.id.tv_content)).getText().toString());
-        update.getDialog().findViewById(R.id.tv_update).performClick();
-        idle();
-        PermissionHelper.RequestFragment ask = (PermissionHelper.RequestFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PermissionHelper.RequestFragment).findFirst().get();
-        ask.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        update(main, PackageManager.PERMISSION_GRANTED);
 
         DownloadManager manager = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager downloads = shadowOf(manager);
