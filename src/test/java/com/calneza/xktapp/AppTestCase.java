@@ -61,6 +61,10 @@ public abstract class AppTestCase {
 
     @Before
     public void resetSession() {
+        // rx hands a crash on the main thread to the thread's handler; it fails the test, as it would end the app.
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> {
+            throw new AssertionError(e);
+        });
         UserManager.getInstance().clear();
         allowNextTap();
     }

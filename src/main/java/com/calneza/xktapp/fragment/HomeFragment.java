@@ -450,7 +450,10 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
             }
 
             // The first teacher is bound whenever the list is non-empty. The second avatar and
-            // name are shown only when a second teacher exists.
+            // name are shown only when a second teacher exists. An empty list hides both.
+            int firstSlot = item.teacher_list.size() > 0 ? View.VISIBLE : View.GONE;
+            iv_teacher.setVisibility(firstSlot);
+            tv_teacher.setVisibility(firstSlot);
             if (item.teacher_list.size() > 0) {
                 PicUtils.loadImage(getMyActivity(), iv_teacher, item.teacher_list.get(0).lstx);
                 tv_teacher.setText(item.teacher_list.get(0).lsname);
@@ -463,6 +466,9 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
                     iv_teacher2.setVisibility(View.GONE);
                     tv_teacher2.setVisibility(View.GONE);
                 }
+            } else {
+                iv_teacher2.setVisibility(View.GONE);
+                tv_teacher2.setVisibility(View.GONE);
             }
 
             try {
@@ -485,7 +491,7 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
             tv_hostry_money.setVisibility(View.VISIBLE);
             tv_money.setVisibility(View.VISIBLE);
             tv_person.setText(String.format(getString(R.string.look_person), item.studynum));
-            tv_hostry_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_hostry_money.getPaint().setFlags(tv_hostry_money.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // In this row only a price of 0 hides the original price; an origin of 0 still shows
             // as ￥0.
@@ -648,6 +654,9 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
                 tv_title.setText(item.title);
             }
 
+            int firstSlot = item.teacher_list.size() > 0 ? View.VISIBLE : View.GONE;
+            iv_teacher.setVisibility(firstSlot);
+            tv_teacher.setVisibility(firstSlot);
             if (item.teacher_list.size() > 0) {
                 PicUtils.loadImage(getMyActivity(), iv_teacher, item.teacher_list.get(0).lstx);
                 tv_teacher.setText(item.teacher_list.get(0).lsname);
@@ -676,7 +685,7 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
             tv_hostry_money.setVisibility(View.VISIBLE);
             tv_money.setVisibility(View.VISIBLE);
             tv_person.setText(String.format(getString(R.string.look_person), item.studynum));
-            tv_hostry_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_hostry_money.getPaint().setFlags(tv_hostry_money.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // The original price is also hidden when origin is 0, so a struck-through ￥0 never
             // appears in these cells.

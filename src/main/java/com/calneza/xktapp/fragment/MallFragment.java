@@ -275,15 +275,14 @@ public class MallFragment extends BaseListFragmentMVP<HPresenter, HMode, ClassLi
                 rv_tag.setLayoutManager(layoutManager);
                 rv_tag.setFocusableInTouchMode(false);
                 rv_tag.setVisibility(View.VISIBLE);
-                rv_tag.addItemDecoration(new RecyclerView.ItemDecoration() {
-                    @Override
-                    public void getItemOffsets(Rect outRect, View itemView, RecyclerView parent, RecyclerView.State state) {
-                        // the view's tag marks that its right spacing was already applied
-                        if (itemView.getTag() == null || (boolean) itemView.getTag() == false)
+                // The spacing is added once per tag list, as a rebound row keeps its decoration.
+                if (rv_tag.getItemDecorationCount() == 0)
+                    rv_tag.addItemDecoration(new RecyclerView.ItemDecoration() {
+                        @Override
+                        public void getItemOffsets(Rect outRect, View itemView, RecyclerView parent, RecyclerView.State state) {
                             outRect.right = 10;
-                        itemView.setTag(true);
-                    }
-                });
+                        }
+                    });
                 rv_tag.setAdapter(new TagAdapter(classBean.tag_list));
             } else {
                 rv_tag.setVisibility(View.GONE);
@@ -292,7 +291,10 @@ public class MallFragment extends BaseListFragmentMVP<HPresenter, HMode, ClassLi
 
 
             // teacher_list is dereferenced without a null check, so it must be non-null. An empty
-            // list skips the teacher views.
+            // list hides the teacher views.
+            int firstSlot = classBean.teacher_list.size() > 0 ? View.VISIBLE : View.GONE;
+            iv_teacher.setVisibility(firstSlot);
+            tv_teacher.setVisibility(firstSlot);
             if (classBean.teacher_list.size() > 0) {
                 PicUtils.loadImage(getMyActivity(), iv_teacher, classBean.teacher_list.get(0).lstx);
                 tv_teacher.setText(classBean.teacher_list.get(0).lsname);
@@ -309,6 +311,9 @@ public class MallFragment extends BaseListFragmentMVP<HPresenter, HMode, ClassLi
                     tv_teacher2.setVisibility(View.GONE);
 
                 }
+            } else {
+                iv_teacher2.setVisibility(View.GONE);
+                tv_teacher2.setVisibility(View.GONE);
             }
 
             // A price of 0 shows the free label instead of "￥0". For example, price 99 shows
@@ -319,7 +324,7 @@ public class MallFragment extends BaseListFragmentMVP<HPresenter, HMode, ClassLi
             tv_hostry_money.setVisibility(View.GONE);
             tv_money.setVisibility(View.VISIBLE);
             // The original price is drawn struck through, next to the current price.
-            tv_person.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_person.getPaint().setFlags(tv_person.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // Avatars open a teacher page keyed by the teacher's id, one per shown teacher.
             if (classBean.teacher_list.size() > 0)

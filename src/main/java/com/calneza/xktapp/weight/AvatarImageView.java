@@ -37,7 +37,7 @@ public class AvatarImageView extends ImageView {
 
     public AvatarImageView(Context context) {
         super(context);
-        init();
+        init(null);
     }
 
     public AvatarImageView(Context context, AttributeSet attrs) {

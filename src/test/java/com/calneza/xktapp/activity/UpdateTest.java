@@ -31,7 +31,9 @@ import com.norsarel.ncrs.commonlib.utils.PermissionHelper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -86,6 +88,20 @@ public class UpdateTest extends AppTestCase {
         DownloadDialog progress = (DownloadDialog) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         assertSame(later, ((ContextWrapper) progress.getContext()).getBaseContext());
+    }
+
+    @Test
+    public void anUpdateRestoredWithARecreatedScreenAsksThroughTheNewScreen() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        dialogOf(screen.get());
+        // The new screen's own check finds nothing, so only the restored dialog holds the update.
+        SERVER.data.getAsJsonObject("version").addProperty("code", 4);
+        screen.recreate();
+        UpdatatDialog restored = (UpdatatDialog) screen.get().getSupportFragmentManager().findFragmentByTag("dialog");
+        restored.getDialog().findViewById(R.id.tv_update).performClick();
+        idle();
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PermissionHelper.RequestFragment));
+        screen.pause().stop().destroy();
     }
 
     @Test

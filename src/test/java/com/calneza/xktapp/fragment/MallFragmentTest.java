@@ -82,6 +82,13 @@ public class MallFragmentTest extends AppTestCase {
         assertEquals(2, tags.getAdapter().getItemCount());
         first.performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").endsWith("h5/class_details.html?classid=301"));
+        // Rebound to a class without teachers, the row shows none of the last class's.
+        ((java.util.List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(list().getChildViewHolder(first), "classBean"), "teacher_list")).clear();
+        list().getAdapter().notifyDataSetChanged();
+        idle();
+        View rebound = list().getLayoutManager().findViewByPosition(1);
+        assertEquals(View.GONE, rebound.findViewById(R.id.tv_teacher).getVisibility());
+        assertEquals(View.GONE, rebound.findViewById(R.id.tv_teacher2).getVisibility());
     }
 
     @Test

@@ -34,7 +34,9 @@ import com.norsarel.ncrs.commonlib.wieght.dialog.InputDialog;
 import com.norsarel.ncrs.commonlib.wieght.dialog.ShareDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -265,6 +267,17 @@ public class LiveTest extends AppTestCase {
     }
 
     @Test
+    public void aPhoneCheckOpenWhenItsScreenIsRecreatedComesBack() {
+        ActivityController<Host> screen = Robolectric.buildActivity(Host.class).setup();
+        AppUtil.showPhoneDialog(screen.get().getSupportFragmentManager(), dialog -> { }, false);
+        idle();
+        screen.recreate();
+        idle();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("dialog") instanceof PhoneDialog);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void phoneCheckStartsTheClassOnlyWithTheRightCode() {
         Host host = launch(Host.class);
         boolean[] started = {false};
@@ -287,5 +300,26 @@ public class LiveTest extends AppTestCase {
         ((EditText) view.findViewById(com.calneza.xktapp.R.id.et_phone_code)).setText(SERVER.codeSentTo("13800000005"));
         view.findViewById(com.calneza.xktapp.R.id.tv_commit).performClick();
         waitUntil(() -> started[0]);
+
+        // Shown again, the check asks for a new code; closed before the code's reply, it stays closed.
+        idle();
+        AppUtil.showPhoneDialog(host.getSupportFragmentManager(), dialog -> { }, false);
+        idle();
+        view = ((PhoneDialog) host.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView();
+        ((EditText) view.findViewById(com.calneza.xktapp.R.id.et_phone)).setText("13800000005");
+        ((EditText) view.findViewById(com.calneza.xktapp.R.id.et_phone_code)).setText(SERVER.codeSentTo("13800000005"));
+        allowNextTap();
+        view.findViewById(com.calneza.xktapp.R.id.tv_commit).performClick();
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        long asked = SERVER.requests.stream().filter(r -> "getYzm".equals(r.get("action"))).count();
+        allowNextTap();
+        view.findViewById(com.calneza.xktapp.R.id.tv_getcode).performClick();
+        allowNextTap();
+        view.findViewById(com.calneza.xktapp.R.id.iv_close).performClick();
+        idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("dialog"));
+        waitUntil(() -> SERVER.requests.stream().filter(r -> "getYzm".equals(r.get("action"))).count() > asked);
+        long replied = System.currentTimeMillis() + 300;
+        waitUntil(() -> System.currentTimeMillis() > replied);
     }
 }

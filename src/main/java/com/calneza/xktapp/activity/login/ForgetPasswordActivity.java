@@ -187,6 +187,7 @@ public class ForgetPasswordActivity extends BaseActivity<HPresenter, HMode> impl
 
                     @Override
                     public void onError(String message) {
+                        codeSent = false;
                         handProgressbar(false);
                         showToast(message);
                     }
@@ -244,5 +245,12 @@ public class ForgetPasswordActivity extends BaseActivity<HPresenter, HMode> impl
     public void onNetFaild(String msg) {
         handProgressbar(false);
         showToast(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownSubscription != null)
+            countdownSubscription.unsubscribe();
     }
 }

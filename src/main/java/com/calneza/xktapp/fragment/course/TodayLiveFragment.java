@@ -182,9 +182,14 @@ public class TodayLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, To
             }
             if (!StringUtils.isEmpty(item.time_str))
                 tv_time.setText(item.time_str);
+            else
+                tv_time.setText("");
 
             // The two avatar and name slots take the first and second entries of teacher_list;
             // the second slot shows only when there is a second teacher.
+            int firstSlot = item.teacher_list.size() > 0 ? View.VISIBLE : View.GONE;
+            iv_teacher.setVisibility(firstSlot);
+            tv_teacher.setVisibility(firstSlot);
             if (item.teacher_list.size() > 0) {
                 PicUtils.loadImage(getMyActivity(), iv_teacher, item.teacher_list.get(0).lstx);
                 tv_teacher.setText(item.teacher_list.get(0).lsname);

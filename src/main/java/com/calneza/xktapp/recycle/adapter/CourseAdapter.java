@@ -169,7 +169,10 @@ public class CourseAdapter extends SectionedRecyclerViewAdapter {
                 break;
         }
         // At most the first two teachers are shown. The second avatar and name appear only when
-        // the list has two or more entries.
+        // the list has two or more entries; an empty list hides them all.
+        int firstSlot = mDataList.get(section).teacher_list.size() > 0 ? View.VISIBLE : View.GONE;
+        holder.iv_teacher.setVisibility(firstSlot);
+        holder.tv_teacher.setVisibility(firstSlot);
         if (mDataList.get(section).teacher_list.size() > 0) {
             PicUtils.loadImage(mContext, holder.iv_teacher, mDataList.get(section).teacher_list.get(0).lstx);
             holder.tv_teacher.setText(mDataList.get(section).teacher_list.get(0).lsname);
@@ -182,6 +185,9 @@ public class CourseAdapter extends SectionedRecyclerViewAdapter {
                 holder.iv_teacher2.setVisibility(View.GONE);
                 holder.tv_teacher2.setVisibility(View.GONE);
             }
+        } else {
+            holder.iv_teacher2.setVisibility(View.GONE);
+            holder.tv_teacher2.setVisibility(View.GONE);
         }
         if (mDataList.get(section).teacher_list.size() > 0) {
             // mContext must be an Activity here, or the cast throws ClassCastException.
@@ -234,7 +240,9 @@ public class CourseAdapter extends SectionedRecyclerViewAdapter {
                 .subscribe(new ApiObserver<TodayLiveBeanClaz>() {
                     @Override
                     public void onSuccess(TodayLiveBeanClaz todayLiveBeanClaz) {
-                        // Appends to the list passed in rather than replacing it.
+                        // Replaces the list passed in, so a second tap's fetch does not add the
+                        // units twice.
+                        mList.clear();
                         mList.addAll(todayLiveBeanClaz.list); // 添加进数据
                         notifyDataSetChanged(); // 更新 RecyclerView
                     }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.calneza.xktapp.R;
 
 public class LoginCompleteDialog extends BaseDialogFragment {
-    private static LoginCompleteDialog instance;
     CommitListener commitListener;
     private TextView tv_commit;
 
@@ -17,9 +16,7 @@ public class LoginCompleteDialog extends BaseDialogFragment {
     }
 
     public static LoginCompleteDialog getInstance() {
-        if (instance == null)
-            instance = new LoginCompleteDialog();
-        return instance;
+        return new LoginCompleteDialog();
     }
 
     @Override

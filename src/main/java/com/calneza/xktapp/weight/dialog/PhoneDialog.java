@@ -27,16 +27,12 @@ import rx.schedulers.Schedulers;
 
 public class PhoneDialog extends BaseDialogFragment {
 
-    private static PhoneDialog instance = new PhoneDialog();
-
-    private PhoneDialog() {
+    public PhoneDialog() {
 
     }
 
     public static PhoneDialog getInstance() {
-        if (instance == null)
-            instance = new PhoneDialog();
-        return instance;
+        return new PhoneDialog();
     }
 
 
@@ -101,12 +97,15 @@ public class PhoneDialog extends BaseDialogFragment {
                 .subscribe(new ApiObserver<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
+                        if (!isAdded()) return;
                         Toast.makeText(getActivity(), getString(R.string.msg_code_sucess), Toast.LENGTH_SHORT).show();
                         startCountdown();
                     }
 
                     @Override
                     public void onError(String msg) {
+                        if (!isAdded()) return;
+                        codeSent = false;
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -137,6 +136,7 @@ public class PhoneDialog extends BaseDialogFragment {
                 .subscribe(new ApiObserver<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
+                        if (!isAdded()) return;
                         if (commitListener != null)
                             commitListener.onCommit(dialog);
                         dismiss();
@@ -144,6 +144,7 @@ public class PhoneDialog extends BaseDialogFragment {
 
                     @Override
                     public void onError(String msg) {
+                        if (!isAdded()) return;
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -153,6 +154,8 @@ public class PhoneDialog extends BaseDialogFragment {
     private int countdownSeconds = 60;
 
     private void startCountdown() {
+        if (countdownSubscription != null)
+            countdownSubscription.unsubscribe();
         countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {

@@ -73,12 +73,10 @@ public class TipDialog extends BaseDialogFragment {
             posBtn.setText(goinText);
         }
 
-        posBtn.setText(goinText);
-
         if (!TextUtils.isEmpty(cancelText))
             nagBtn.setText(cancelText);
 
-        switch (cancelText) {
+        switch (cancelText == null ? "" : cancelText) {
             case "马上升级":
                 nagBtn.getPaint().setFakeBoldText(true);
                 break;

@@ -18,7 +18,6 @@ import com.calneza.xktapp.utils.DownloadUtils;
 
 public class UpdatatDialog extends BaseDialogFragment {
 
-    private static Activity activity;
     @Override
     protected int getThemeResId() {
         return R.style.Comm_dialog_style;
@@ -63,7 +62,6 @@ public class UpdatatDialog extends BaseDialogFragment {
 
 
     public static UpdatatDialog newInstance(UpdataBean.VersionListBean versionListBean, Activity activity) {
-        UpdatatDialog.activity = activity;
         UpdatatDialog updatatDialog = new UpdatatDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelable("versionListBean", versionListBean);
@@ -75,6 +73,7 @@ public class UpdatatDialog extends BaseDialogFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_update:
+                final Activity activity = getActivity();
                 DownloadUtils downloadUtils = DownloadUtils.getInstance(activity);
 
                 PermissionHelper.with(activity).requestPermissions("请授予存储权限权限，否则无法使用", new PermissionHelper.PermissionListener() {

@@ -28,6 +28,7 @@ import com.norsarel.ncrs.commonlib.wieght.event.RxBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,6 +101,12 @@ public class CourseTabTest extends AppTestCase {
         list(upcoming).getChildAt(0).performClick();
         idle();
         assertEquals(4, list(upcoming).getAdapter().getItemCount());
+        // Rebound to a course without teachers, the header shows none of the last course's.
+        ((CourseListBeanClaz.ListBean) ((List<?>) ReflectionHelpers.getField(list(upcoming).getAdapter(), "mDataList")).get(0)).teacher_list.clear();
+        list(upcoming).getAdapter().notifyDataSetChanged();
+        texts(list(upcoming));
+        assertEquals(View.GONE, list(upcoming).getChildAt(0).findViewById(R.id.tv_teacher).getVisibility());
+        assertEquals(View.GONE, list(upcoming).getChildAt(0).findViewById(R.id.tv_teacher2).getVisibility());
 
         // Courses done: the one whose units are all over.
         Fragment done = page(pager, 2);
