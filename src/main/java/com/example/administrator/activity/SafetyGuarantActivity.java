@@ -184,13 +184,14 @@ public class SafetyGuarantActivity  extends BaseActivity {
 
             // 登录失败
             @Override
-            public void onException(DWLiveException e) {
+            public void onException(final DWLiveException e) {
                 // 设置登录标记
                 loggedIn = false;
                 runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
+                        LoginUtil.showToast(SafetyGuarantActivity.this, e.getLocalizedMessage());
                     }
 
 

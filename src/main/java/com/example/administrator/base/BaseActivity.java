@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseCont
     public void startActivityForResultWithExtras(Class cls, int requestCode, Bundle bundle) {
         Intent intent = new Intent(this, cls);
         intent.putExtras(bundle);
-        startActivityForResult(intent, requestCode, bundle);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class LiveFloatingView {
         LinearLayout.LayoutParams placeholderParams = new LinearLayout.LayoutParams(1, 1);
         placeholderLayout.setLayoutParams(placeholderParams);
         // The 1x1 placeholder stays added after dismiss() and is removed only by quit().
-        windowManager.addView(placeholderLayout, layoutParams);
+        windowManager.addView(placeholderLayout, new WindowManager.LayoutParams(1, 1, layoutParams.type, layoutParams.flags, layoutParams.format));
 
 
         ViewGroup.LayoutParams childParams = new ViewGroup.LayoutParams(WINDOW_WIDTH, WINDOW_HEIGHT);
