@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.text.InputType;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
@@ -210,17 +211,25 @@ public class LiveTest extends AppTestCase {
         waitUntil(() -> "classComment".equals(lastAction()));
         waitUntil(() -> ReflectionHelpers.<Boolean>callInstanceMethod(ReflectionHelpers.getField(live, "commentPopup"), "isShowing"));
 
-        // Dot note: empty is refused; text is sent with the live's running time.
+        // Dot note: a back press closes it; empty is refused; text is sent with the live's running time.
         live.findViewById(R.id.tv_live_dot).performClick();
         idle();
         InputDialog dot = (InputDialog) live.getSupportFragmentManager().findFragmentByTag("dialog");
+        dot.getDialog().onBackPressed();
+        idle();
+        assertNull(live.getSupportFragmentManager().findFragmentByTag("dialog"));
+        live.findViewById(R.id.tv_live_dot).performClick();
+        idle();
+        dot = (InputDialog) live.getSupportFragmentManager().findFragmentByTag("dialog");
         dot.getDialog().findViewById(com.norsarel.ncrs.commonlib.R.id.goin).performClick();
         assertEquals("请输入需要记录的笔记~", ShadowToast.getTextOfLatestToast());
         live.findViewById(R.id.tv_live_dot).performClick();
         idle();
         dot = (InputDialog) live.getSupportFragmentManager().findFragmentByTag("dialog");
-        // The dot note is written in the multi-line field.
-        ((EditText) dot.getDialog().findViewById(com.norsarel.ncrs.commonlib.R.id.et_input2)).setText("数轴三要素");
+        // The dot note is written in the multi-line field, which the keyboard edits as text.
+        EditText note = dot.getDialog().findViewById(com.norsarel.ncrs.commonlib.R.id.et_input2);
+        assertEquals(InputType.TYPE_CLASS_TEXT, note.getInputType() & InputType.TYPE_MASK_CLASS);
+        note.setText("数轴三要素");
         dot.getDialog().findViewById(com.norsarel.ncrs.commonlib.R.id.goin).performClick();
         waitUntil(() -> "打点成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> sent = SERVER.requests.get(SERVER.requests.size() - 1);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Banner item decoded from JSON by Gson. XBanner gets href as this item's url value.
  */
-public class BannerBean extends SimpleBannerInfo {
+public class BannerBean extends SimpleBannerInfo implements java.io.Serializable {
 
     public String id;
     public String img;

@@ -29,8 +29,8 @@ public class IntroduceMall implements Parcelable {
         // as null.
         dest.writeParcelable(this.timesaleList, flags);
         dest.writeParcelable(this.goodsimgList, flags);
-        // BannerBean is not Parcelable, so bannerList goes through writeList rather than
-        // writeTypedList.
+        // BannerBean is Serializable, not Parcelable, so bannerList goes through writeList rather
+        // than writeTypedList.
         dest.writeList(this.bannerList);
         dest.writeTypedList(this.pointgoodsList);
     }
@@ -127,7 +127,8 @@ public class IntroduceMall implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.id);
             dest.writeString(this.title);
-            // ImgBean is a plain class, so img goes through writeList rather than a typed list.
+            // ImgBean is Serializable, not Parcelable, so img goes through writeList rather than a
+            // typed list.
             dest.writeList(this.img);
         }
 
@@ -152,9 +153,9 @@ public class IntroduceMall implements Parcelable {
         };
 
         /**
-         * Plain holder filled by Gson. It does not implement Parcelable.
+         * Plain holder filled by Gson. It is Serializable, so writeList can write it.
          */
-        public static class ImgBean {
+        public static class ImgBean implements java.io.Serializable {
 
             public String id;
             public String img;

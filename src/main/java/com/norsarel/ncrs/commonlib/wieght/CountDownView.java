@@ -217,6 +217,12 @@ public class CountDownView extends LinearLayout {
         }
     };
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopTimer();
+    }
+
     private void stopTimer() {
         if (timerTask != null) {
             timerTask.cancel();

@@ -93,11 +93,12 @@ public class CustomScrollView extends NestedScrollView {
                 wasAtBottom = isAtBottom();
                 startY = ev.getY();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (isPulled) {
-                    // Plays a slide back toward the original top, then resetLayout restores the
-                    // real bounds at once.
-                    TranslateAnimation animation = new TranslateAnimation(0, 0, contentView.getTop(), originalBounds.top);
+                    // resetLayout restores the real bounds at once, and the slide plays from the
+                    // pulled offset back to them.
+                    TranslateAnimation animation = new TranslateAnimation(0, 0, contentView.getTop() - originalBounds.top, 0);
                     animation.setDuration(ANIMATION_DURATION);
                     contentView.startAnimation(animation);
                     wasAtBottom = false;

@@ -77,9 +77,9 @@ public class LabelEditText extends AppCompatEditText {
 
         int paddingLeft = getPaddingLeft();
         if (!TextUtils.isEmpty(labelText)) {
-            // Widens the left padding to at least the label's width, so typed text starts after
-            // the label. A larger existing padding is kept.
-            paddingLeft = Math.max(paddingLeft, (int) textPaint.measureText(labelText));
+            // Widens the left padding to at least the label's padding and width, so typed text
+            // starts after the label. A larger existing padding is kept.
+            paddingLeft = Math.max(paddingLeft, (int) (labelPadding + textPaint.measureText(labelText)));
             setPadding(paddingLeft, getPaddingTop(), getPaddingRight(), getPaddingBottom());
         }
     }

@@ -211,11 +211,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements PullRe
             //若为刷新操作，loadMoreEnabled默认true
             recycler.loadMoreEnabled = false;
         }
-        // Steps the page counter back by one, never below 1. Failing on page 3 leaves 2. Failing
-        // on page 2 returns to 1, which then clears the list below.
-        if (mCurrentPage > 1) {
-            mCurrentPage--;
-        }
+        // The page counter is advanced only on success, so a failed load-more keeps it and the
+        // items already listed; only a failed first page clears the list below.
         // No empty text is shown here; the list is only cleared and the footer reset.
         if (mCurrentPage == 1) {
             //若为刷新操作，清空原先数据缓存并恢复默认状态

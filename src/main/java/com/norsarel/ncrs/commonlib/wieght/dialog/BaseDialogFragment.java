@@ -73,11 +73,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // Listeners are cleared and showsDialog is switched off so the superclass call does not
-        // put its own content view or listeners on the dialog.
+        // Cancel and dismiss report to this fragment, so a back press or an outside touch also
+        // removes it. showsDialog is switched off so the superclass call does not put its own
+        // content view on the dialog.
         dialog.setOnShowListener(null);
-        dialog.setOnCancelListener(null);
-        dialog.setOnDismissListener(null);
+        dialog.setOnCancelListener(this);
+        dialog.setOnDismissListener(this);
         if (getShowsDialog()) {
             setShowsDialog(false);
         }

@@ -86,7 +86,7 @@ public class InputDialog extends BaseDialogFragment implements View.OnClickListe
 
         inputEdit.setVisibility(isMultiLine?View.GONE:View.VISIBLE);
         multiLineEdit.setVisibility(isMultiLine?View.VISIBLE:View.GONE);
-        clearButton.setVisibility(isMultiLine?View.GONE:View.VISIBLE);
+        clearButton.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(title)) {
             msgTitle.setText(title);
@@ -157,7 +157,7 @@ public class InputDialog extends BaseDialogFragment implements View.OnClickListe
 
         // The multi-line flag and setSingleLine(false) let the field wrap onto new lines instead
         // of scrolling sideways.
-        multiLineEdit.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        multiLineEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         multiLineEdit.setSingleLine(false);
         multiLineEdit.setHorizontallyScrolling(false);
 

@@ -25,7 +25,6 @@ import com.umeng.socialize.media.UMusic;
  */
 public class ShareDialog extends BaseDialogFragment implements View.OnClickListener {
 
-    private static ShareDialog instance;
     TextView headerView;
     TextView cancelButton;
     LinearLayout wechatButton;
@@ -42,14 +41,10 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
     ShareListener shareListener;
 
     /**
-     * Always returns the same fragment, so media and listener set earlier stay in place on later
-     * shows until they are replaced.
+     * Returns a new fragment each time, so no earlier screen's views, media or listener stay behind.
      */
     public static ShareDialog getInstance() {
-        if (instance == null) {
-            instance = new ShareDialog();
-        }
-        return instance;
+        return new ShareDialog();
     }
 
     @Override
