@@ -111,6 +111,11 @@ public abstract class AppTestCase {
         return null;
     }
 
+    /** How many requests for the given action the server has had. */
+    protected static long requests(String action) {
+        return SERVER.requests.stream().filter(r -> action.equals(r.get("action"))).count();
+    }
+
     protected SpUtil sp() {
         return SpUtil.getInstance(RuntimeEnvironment.getApplication());
     }

@@ -171,9 +171,9 @@ public class UpdateTest extends AppTestCase {
         assertNull(current.getSupportFragmentManager().findFragmentByTag("dialog"));
         SERVER.data.getAsJsonObject("version").addProperty("code", 9);
         SERVER.data.getAsJsonObject("version").remove("versionList");
-        long before = SERVER.requests.stream().filter(r -> "updateVersion".equals(r.get("action"))).count();
+        long before = requests("updateVersion");
         MainActivity bare = launch(MainActivity.class);
-        waitUntil(() -> SERVER.requests.stream().filter(r -> "updateVersion".equals(r.get("action"))).count() > before);
+        waitUntil(() -> requests("updateVersion") > before);
         advance(500);
         assertNull(bare.getSupportFragmentManager().findFragmentByTag("dialog"));
     }

@@ -155,10 +155,10 @@ public class HomeFragmentTest extends AppTestCase {
     @Test
     public void pullToRefreshLoadsAgain() {
         open("初一");
-        long before = SERVER.requests.stream().filter(r -> "homeinfo".equals(r.get("action"))).count();
+        long before = requests("homeinfo");
         SwipeRefreshLayout refresh = home.getView().findViewById(R.id.refresh_layout);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        waitUntil(() -> SERVER.requests.stream().filter(r -> "homeinfo".equals(r.get("action"))).count() > before);
+        waitUntil(() -> requests("homeinfo") > before);
         waitUntil(() -> !refresh.isRefreshing());
     }
 

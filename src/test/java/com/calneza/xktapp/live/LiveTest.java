@@ -320,14 +320,14 @@ public class LiveTest extends AppTestCase {
         allowNextTap();
         view.findViewById(com.calneza.xktapp.R.id.tv_commit).performClick();
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
-        long asked = SERVER.requests.stream().filter(r -> "getYzm".equals(r.get("action"))).count();
+        long asked = requests("getYzm");
         allowNextTap();
         view.findViewById(com.calneza.xktapp.R.id.tv_getcode).performClick();
         allowNextTap();
         view.findViewById(com.calneza.xktapp.R.id.iv_close).performClick();
         idle();
         assertNull(host.getSupportFragmentManager().findFragmentByTag("dialog"));
-        waitUntil(() -> SERVER.requests.stream().filter(r -> "getYzm".equals(r.get("action"))).count() > asked);
+        waitUntil(() -> requests("getYzm") > asked);
         long replied = System.currentTimeMillis() + 300;
         waitUntil(() -> System.currentTimeMillis() > replied);
     }

@@ -61,10 +61,6 @@ public class CourseTabTest extends AppTestCase {
         return (Fragment) pager.getAdapter().instantiateItem(pager, index);
     }
 
-    private long requests(String action) {
-        return SERVER.requests.stream().filter(r -> action.equals(r.get("action"))).count();
-    }
-
     @Test
     public void todaysLivesAndMyCoursesExpandToTheirUnitsAndStartThem() {
         ViewPager pager = openCourseTab("13800000001", "123456");
