@@ -40,7 +40,7 @@ public class GuideActivity extends Activity {
     }
 
     private void initView() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         pageViews = new ArrayList<>();
         ImageView imageView1 = new ImageView(this);
         imageView1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -73,7 +73,7 @@ public class GuideActivity extends Activity {
      * 绑定开始体验按钮点击
      */
     private void bindEnterClick(View view) {
-        ((ImageView) view).setOnClickListener(new View.OnClickListener() {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // FIRST_START is set to true only when SHOWHOME is 1. Until then, SplashActivity
@@ -134,9 +134,9 @@ public class GuideActivity extends Activity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Identity comparison pairs with instantiateItem returning the page view itself.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 }

@@ -64,13 +64,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void setUpData() {
-        RxBus.getInstance().register(this, SwitchTabEvent.class, new Action1() {
+        RxBus.getInstance().register(this, SwitchTabEvent.class, new Action1<SwitchTabEvent>() {
             @Override
-            public void call(Object o) {
-                handleSwitchTab((SwitchTabEvent) o);
-            }
-
-            public void handleSwitchTab(SwitchTabEvent event) {
+            public void call(SwitchTabEvent event) {
                 // The index counts only the tabs actually added. With SHOWHOME at 1, index 0 is
                 // the course tab.
                 checkTabLater(event.tabIndex);
@@ -81,13 +77,9 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        RxBus.getInstance().register(this, LoginEvent.class, new Action1() {
+        RxBus.getInstance().register(this, LoginEvent.class, new Action1<LoginEvent>() {
             @Override
-            public void call(Object o) {
-                handleLoginEvent((LoginEvent) o);
-            }
-
-            public void handleLoginEvent(LoginEvent event) {
+            public void call(LoginEvent event) {
                 // Only events of type 1 open the login screen, and never while it is already on
                 // top.
                 if (event.type == 1 && !AppUtil.isLoginActivityOnTop(MainActivity.this)) {
@@ -130,15 +122,15 @@ public class MainActivity extends BaseActivity {
         navigateLayout.addTab(new NavigateLayout.NavigateTab(this, getString(R.string.tab_course), R.color.txt_unselect, R.color.txt_selected, R.mipmap.icon_course_unselected, R.mipmap.icon_course_selected, tabImgs == null ? null : tabImgs.get(0).get(0), tabImgs == null ? null : tabImgs.get(0).get(1)));
         navigateLayout.addTab(new NavigateLayout.NavigateTab(this, getString(R.string.tab_my), R.color.txt_unselect, R.color.txt_selected, R.mipmap.icon_my_unselected, R.mipmap.icon_my_selected, tabImgs == null ? null : tabImgs.get(0).get(0), tabImgs == null ? null : tabImgs.get(0).get(1)));
 
-        ArrayList<Class> fragmentClasss = new ArrayList<>();
+        ArrayList<Class> fragmentClasses = new ArrayList<>();
         if (showHome != 1) {
-            fragmentClasss.add(HomeFragment.class);
-            fragmentClasss.add(MallFragment.class);
+            fragmentClasses.add(HomeFragment.class);
+            fragmentClasses.add(MallFragment.class);
         }
-        fragmentClasss.add(CourseFragment.class);
-        fragmentClasss.add(MyFragment.class);
+        fragmentClasses.add(CourseFragment.class);
+        fragmentClasses.add(MyFragment.class);
 
-        navigateLayout.bindFragments(R.id.content, fragmentClasss, getSupportFragmentManager());
+        navigateLayout.bindFragments(R.id.content, fragmentClasses, getSupportFragmentManager());
         navigateLayout.setTabSizes(4, 17);
         // Tab 0 is home when all four tabs exist, and course otherwise.
         navigateLayout.setCheckedTab(0);

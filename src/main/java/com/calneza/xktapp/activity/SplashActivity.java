@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
      * 广告页面
      */
     @BindView(R.id.extra_img2)
-    ImageView splashImg2;
+    ImageView adImg;
     /**
      * 跳过按钮
      */
@@ -147,8 +147,8 @@ public class SplashActivity extends BaseActivity {
                                 // Only the first list entry is used. A null bean, an empty list or
                                 // an empty image skips the ad.
                                 if (bean != null && bean.list.size() > 0 && !StringUtils.isEmpty(bean.list.get(0).img)) {
-                                    splashImg2.setVisibility(View.VISIBLE);
-                                    PicUtils.loadImage(SplashActivity.this, splashImg2, bean.list.get(0).img);
+                                    adImg.setVisibility(View.VISIBLE);
+                                    PicUtils.loadImage(SplashActivity.this, adImg, bean.list.get(0).img);
                                     timeView.setVisibility(View.VISIBLE);
                                     //绑定广告点击
                                     bindAdClick(bean);
@@ -187,7 +187,7 @@ public class SplashActivity extends BaseActivity {
         timerSubscription = Observable
                 .timer(4L, TimeUnit.SECONDS)
                 .take(3)
-                .subscribe(new Observer() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
                         if (!adSkipped) {
@@ -200,11 +200,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object aLong) {
-                        handleTick((Long) aLong);
-                    }
-
-                    public void handleTick(Long time) {
+                    public void onNext(Long aLong) {
                     }
                 });
     }
@@ -240,7 +236,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void bindAdClick(final SplashBean bean) {
-        splashImg2.setOnClickListener(new View.OnClickListener() {
+        adImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A click does nothing unless the first entry has a URL.

@@ -30,7 +30,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.splashImg = Utils.findRequiredViewAsType(source, R.id.extra_img, "field 'splashImg'", ImageView.class);
-    target.splashImg2 = Utils.findRequiredViewAsType(source, R.id.extra_img2, "field 'splashImg2'", ImageView.class);
+    target.adImg = Utils.findRequiredViewAsType(source, R.id.extra_img2, "field 'adImg'", ImageView.class);
     target.timeView = Utils.findRequiredViewAsType(source, R.id.time, "field 'timeView'", TextView.class);
     target.rl_img = Utils.findRequiredViewAsType(source, R.id.rl_img, "field 'rl_img'", RelativeLayout.class);
   }
@@ -44,7 +44,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.splashImg = null;
-    target.splashImg2 = null;
+    target.adImg = null;
     target.timeView = null;
     target.rl_img = null;
   }

@@ -110,13 +110,9 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
         refresh_layout.setOnRefreshListener(() -> loadData());
 
         loadData();
-        RxBus.getInstance().register(this, UserInfoEvent.class, new Action1() {
+        RxBus.getInstance().register(this, UserInfoEvent.class, new Action1<UserInfoEvent>() {
             @Override
-            public void call(Object o) {
-                onUserInfoEvent((UserInfoEvent) o);
-            }
-
-            public void onUserInfoEvent(UserInfoEvent event) {
+            public void call(UserInfoEvent event) {
 
                 if (event.refreshUserInfo) {
                     getUserInfo();
@@ -127,13 +123,9 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
         /**
          * 因为选择了年级，home频道刷新
          */
-        RxBus.getInstance().register(this, GradeChooseEvent.class, new Action1() {
+        RxBus.getInstance().register(this, GradeChooseEvent.class, new Action1<GradeChooseEvent>() {
             @Override
-            public void call(Object o) {
-                onGradeChooseEvent((GradeChooseEvent) o);
-            }
-
-            public void onGradeChooseEvent(GradeChooseEvent event) {
+            public void call(GradeChooseEvent event) {
 
                 // loadData reads the grade from preferences again, so the new choice takes effect.
                 if (event.gradeChanged) {
@@ -145,13 +137,9 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
         /**
          * 退出登录
          */
-        RxBus.getInstance().register(this, OutLoginEvent.class, new Action1() {
+        RxBus.getInstance().register(this, OutLoginEvent.class, new Action1<OutLoginEvent>() {
             @Override
-            public void call(Object event) {
-                onOutLoginEvent((OutLoginEvent) event);
-            }
-
-            public void onOutLoginEvent(OutLoginEvent event) {
+            public void call(OutLoginEvent event) {
                 // Only type 2 clears the stored user and session in this fragment. Other types are
                 // ignored here.
                 if (event.type == 2) {
@@ -179,7 +167,7 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
      */
     private void loadSplash() {
 
-        ((HMode) mModel).getlaunchPicture(2).subscribe(new ApiObserver<SplashBean>() {
+        mModel.getlaunchPicture(2).subscribe(new ApiObserver<SplashBean>() {
 
             @Override
             public void onSuccess(SplashBean data) {
@@ -230,13 +218,13 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
     }
 
 
-    private void setupRecyclerView(RecyclerView rv_teacher) {
+    private void setupRecyclerView(RecyclerView recyclerView) {
         // Nested scrolling is off and touch focus is refused, so the list hands no nested scroll
         // to its parent and does not take focus when touched.
-        rv_teacher.setLayoutManager(new LinearLayoutManager(getMyActivity(), LinearLayoutManager.VERTICAL, false));
-        rv_teacher.setFocusableInTouchMode(false);
-        rv_teacher.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.widget_list_divider, 15, 15, false));
-        rv_teacher.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getMyActivity(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setFocusableInTouchMode(false);
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.widget_list_divider, 15, 15, false));
+        recyclerView.setNestedScrollingEnabled(false);
     }
 
     private void loadData() {
@@ -255,7 +243,7 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
 
         // User info is requested only when a USER_ID is stored.
         if (!StringUtils.isEmpty(SpUtil.getInstance(getContext()).getString("USER_ID"))) {
-            ((HMode) mModel).getUserInfo().subscribe(new ApiObserver<User>() {
+            mModel.getUserInfo().subscribe(new ApiObserver<User>() {
 
                 @Override
                 public void onSuccess(User data) {
@@ -595,7 +583,7 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
                 if (!StringUtils.isEmpty(mid_adv.get(0).url)) {
                     iv_middle_adv.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             startActivity(new Intent(getMyActivity(), WebActivity.class).putExtra("url", mid_adv.get(0).url));
                         }
                     });
@@ -644,7 +632,7 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
          * Fills one course into the given set of views, so the same code serves all three cells of
          * the combined row.
          */
-        private void bindCourseItem(HomeBean.FreeClassBean item, boolean isUpcomming, TextView tv_time, TextView tv_title, AvatarImageView iv_teacher, TextView tv_teacher, TextView tv_money, TextView tv_person, TextView tv_hostry_money) {
+        private void bindCourseItem(HomeBean.FreeClassBean item, boolean partnerUpcoming, TextView tv_time, TextView tv_title, AvatarImageView iv_teacher, TextView tv_teacher, TextView tv_money, TextView tv_person, TextView tv_hostry_money) {
 
             if (!StringUtils.isEmpty(item.subject) && DrawableUtils.getSubjectIcon(item.subject) != -1) {
                 Drawable drawable = ContextCompat.getDrawable(getMyActivity(), DrawableUtils.getSubjectIcon(item.subject));
@@ -668,7 +656,7 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
             if (isUpcoming(item)) {
                 tv_time.setVisibility(View.VISIBLE);
                 tv_time.setText(item.time_str);
-            } else if (isUpcomming) {
+            } else if (partnerUpcoming) {
                 tv_time.setVisibility(View.INVISIBLE);
             } else {
                 tv_time.setVisibility(View.GONE);

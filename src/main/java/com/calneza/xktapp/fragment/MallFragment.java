@@ -79,11 +79,7 @@ public class MallFragment extends BaseListFragmentMVP<HPresenter, HMode, ClassLi
         // page untouched.
         RxBus.getInstance().register(this, GradeChooseEvent.class, new Action1<GradeChooseEvent>() {
             @Override
-            public void call(GradeChooseEvent gradeChooseEvent) {
-                onGradeChoose(gradeChooseEvent);
-            }
-
-            public void onGradeChoose(GradeChooseEvent event) {
+            public void call(GradeChooseEvent event) {
                 if (event.gradeChanged) {
                     // Reset the page and clear the data before loading. Otherwise the first page
                     // of the new grade would be appended to the old grade's courses, at the old
@@ -148,8 +144,7 @@ public class MallFragment extends BaseListFragmentMVP<HPresenter, HMode, ClassLi
         banner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                ImageView imageView = (ImageView) view;
-                PicUtils.loadImageWithDefault(getMyActivity(), imageView, ((SplashBean.ListBean) model).img);
+                PicUtils.loadImageWithDefault(getMyActivity(), (ImageView) view, ((SplashBean.ListBean) model).img);
 
             }
         });
@@ -258,11 +253,11 @@ public class MallFragment extends BaseListFragmentMVP<HPresenter, HMode, ClassLi
             // The subject icon is shown only when subject is non-empty and getSubjectIcon does not
             // return -1. In every other case the title is plain text.
             if (!StringUtils.isEmpty(classBean.subject) && DrawableUtils.getSubjectIcon(classBean.subject) != -1) {
-                Drawable drawable1 = ContextCompat.getDrawable(getMyActivity(), DrawableUtils.getSubjectIcon(classBean.subject));
+                Drawable drawable = ContextCompat.getDrawable(getMyActivity(), DrawableUtils.getSubjectIcon(classBean.subject));
                 // The drawable gets explicit bounds at its minimum size before it is placed next
                 // to the text.
-                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                StringUtils.setTextWithDrawable(classBean.title, drawable1, tv_title);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                StringUtils.setTextWithDrawable(classBean.title, drawable, tv_title);
             } else {
                 tv_title.setText(classBean.title);
             }
@@ -356,7 +351,7 @@ public class MallFragment extends BaseListFragmentMVP<HPresenter, HMode, ClassLi
 
         public TagViewHolder(View itemView) {
             super(itemView);
-            tagText = (TextView) itemView.findViewById(R.id.tv_tag);
+            tagText = itemView.findViewById(R.id.tv_tag);
         }
     }
 

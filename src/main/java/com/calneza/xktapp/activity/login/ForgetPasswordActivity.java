@@ -148,7 +148,7 @@ public class ForgetPasswordActivity extends BaseActivity<HPresenter, HMode> impl
             return;
         }
         handProgressbar(true);
-        ((HMode) mModel).resetPassword(username, code, password)
+        mModel.resetPassword(username, code, password)
                 .subscribe(new ApiObserver<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement data) {
@@ -175,7 +175,7 @@ public class ForgetPasswordActivity extends BaseActivity<HPresenter, HMode> impl
         codeSent = true;
         hideSoftPanel(et_username);
 
-        ((HMode) mModel).getMsgCode(sentPhone)
+        mModel.getMsgCode(sentPhone)
                 .subscribe(new ApiObserver<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement data) {

@@ -48,14 +48,10 @@ public class BeginLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, Co
     protected void onActivityCreat() {
         setRefreshing();
         recycler.setBackgroundColor(getResources().getColor(R.color.bg_color2));
-        RxBus.getInstance().register(this, LoginEvent.class, new Action1() {
-            @Override
-            public void call(Object o) {
-                onLoginEvent((LoginEvent) o);
-            }
-
+        RxBus.getInstance().register(this, LoginEvent.class, new Action1<LoginEvent>() {
             // Only a LoginEvent of type 0 reloads the list; other types are ignored.
-            public void onLoginEvent(LoginEvent loginEvent) {
+            @Override
+            public void call(LoginEvent loginEvent) {
                 if (loginEvent.type == 0)
                     setRefreshing();
 
@@ -78,7 +74,7 @@ public class BeginLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, Co
         // The base class handles the page first, so the request below uses whatever mCurrentPage
         // it leaves.
         super.onRefresh(page);
-        ((HPresenter) mPresenter).getClassPage(liveState, mCurrentPage, 15);
+        mPresenter.getClassPage(liveState, mCurrentPage, 15);
     }
 
     @Override

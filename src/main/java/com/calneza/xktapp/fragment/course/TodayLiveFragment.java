@@ -52,13 +52,9 @@ public class TodayLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, To
 
         // Cached here but read again on each click, so a later login is picked up.
         mUser = UserManager.getInstance().getUser();
-        RxBus.getInstance().register(this, LoginEvent.class, new Action1() {
+        RxBus.getInstance().register(this, LoginEvent.class, new Action1<LoginEvent>() {
             @Override
-            public void call(Object o) {
-                onLoginEvent((LoginEvent) o);
-            }
-
-            public void onLoginEvent(LoginEvent loginEvent) {
+            public void call(LoginEvent loginEvent) {
                 if (loginEvent.type == 0)
                     setRefreshing();
 
@@ -66,13 +62,9 @@ public class TodayLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, To
         });
         // The UserInfoEvent listener is registered only when the stored SHOWHOME flag equals 1.
         if (SpUtil.getInstance(getMyActivity()).getInt("SHOWHOME") == 1)
-            RxBus.getInstance().register(this, UserInfoEvent.class, new Action1() {
+            RxBus.getInstance().register(this, UserInfoEvent.class, new Action1<UserInfoEvent>() {
                 @Override
-                public void call(Object o) {
-                    onUserInfoEvent((UserInfoEvent) o);
-                }
-
-                public void onUserInfoEvent(UserInfoEvent userInfoEvent) {
+                public void call(UserInfoEvent userInfoEvent) {
                     if (userInfoEvent.refreshUserInfo)
                         getUserInfo();
                 }
@@ -83,7 +75,7 @@ public class TodayLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, To
     private void getUserInfo() {
         // With no stored USER_ID the request is skipped entirely.
         if (!StringUtils.isEmpty(SpUtil.getInstance(getMyActivity()).getString("USER_ID")))
-            ((HMode) mModel).getUserInfo().subscribe(new ApiObserver<User>() {
+            mModel.getUserInfo().subscribe(new ApiObserver<User>() {
                 @Override
                 public void onSuccess(User data) {
                     // Success replaces the user held by UserManager; failure only shows a toast.
@@ -102,12 +94,12 @@ public class TodayLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, To
     @Override
     public void onRefresh(int page) {
         super.onRefresh(page);
-        ((HPresenter) mPresenter).getTodayList(0, mCurrentPage, 15);
+        mPresenter.getTodayList(0, mCurrentPage, 15);
     }
 
     @Override
     protected BaseViewHolder getViewHolder(ViewGroup parent, int viewType) {
-        return new TodayLiveFragment.viewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_public_course, parent, false));
+        return new viewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_public_course, parent, false));
     }
 
     @Override
