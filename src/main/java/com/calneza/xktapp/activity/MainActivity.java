@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        AppUtil.checkUpdate2(this);
+        AppUtil.checkUpdate(this);
         String POPURL = SpUtil.getInstance(this).getString("POPURL");
         // A non-empty POPURL saved from the config response opens a web page above the main screen
         // each time this runs.

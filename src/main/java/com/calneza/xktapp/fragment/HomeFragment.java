@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
         boolean firstStart = SpUtil.getInstance(getMyActivity()).getBoolean("FIRST_START");
 
         if (!firstStart) {
-            AppUtil.showChooseGradleDialog(getChildFragmentManager(), "");
+            AppUtil.showChooseGradeDialog(getChildFragmentManager(), "");
             SpUtil.getInstance(getMyActivity()).putBoolean("FIRST_START", true);
         }
 
@@ -356,7 +356,7 @@ public class HomeFragment extends BaseFragmentMvp<HPresenter, HMode> implements 
             case R.id.tv_choose:
                 // The current grade is passed in; the first-start dialog gets an empty string
                 // instead.
-                AppUtil.showChooseGradleDialog(getChildFragmentManager(), grade);
+                AppUtil.showChooseGradeDialog(getChildFragmentManager(), grade);
                 break;
 
         }

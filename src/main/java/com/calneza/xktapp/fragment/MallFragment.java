@@ -93,7 +93,7 @@ public class MallFragment extends BaseListFragmentMVP<HPresenter, HMode, ClassLi
         tv_choose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtil.showChooseGradleDialog(getChildFragmentManager(), grade);
+                AppUtil.showChooseGradeDialog(getChildFragmentManager(), grade);
             }
         });
 

@@ -42,12 +42,12 @@ import com.calneza.xktapp.activity.MainActivity;
 import com.calneza.xktapp.activity.WebActivity;
 import com.calneza.xktapp.activity.login.LoginActivity;
 import com.calneza.xktapp.application.Env;
-import com.calneza.xktapp.weight.dialog.ChooseGradleDialog;
+import com.calneza.xktapp.weight.dialog.ChooseGradeDialog;
 import com.calneza.xktapp.weight.dialog.KefuDialog;
 import com.calneza.xktapp.weight.dialog.LoginCompleteDialog;
 import com.calneza.xktapp.weight.dialog.PhoneDialog;
 import com.calneza.xktapp.weight.dialog.TipDialog;
-import com.calneza.xktapp.weight.dialog.UpdatatDialog;
+import com.calneza.xktapp.weight.dialog.UpdateDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,8 +165,8 @@ public class AppUtil {
         dialog.setCommitListener(listener);
     }
     //选择用户年级
-    public static void showChooseGradleDialog(FragmentManager fragmentManager,String grade){
-        ChooseGradleDialog dialog=ChooseGradleDialog.newInstance(grade);
+    public static void showChooseGradeDialog(FragmentManager fragmentManager,String grade){
+        ChooseGradeDialog dialog=ChooseGradeDialog.newInstance(grade);
         dialog.setCancelable(false);
         dialog.showDialog(fragmentManager);
     }
@@ -252,10 +252,10 @@ public class AppUtil {
     /**
      * 老师详情点击设置
      * @param activity
-     * @param diplayItem
+     * @param displayItem
      */
-    public static void setWebOnClick(Activity activity,View diplayItem,int t_id){
-        diplayItem.setOnClickListener(new View.OnClickListener() {
+    public static void setWebOnClick(Activity activity,View displayItem,int t_id){
+        displayItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(activity, WebActivity.class);
@@ -276,8 +276,8 @@ public class AppUtil {
         ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         // Takes the first entry of getRunningTasks(1) and throws if the list is empty. From
         // Lollipop the call only returns the caller's own tasks.
-        ActivityManager.RunningTaskInfo forgroundActivity = activityManager.getRunningTasks(1).get(0);
-        return forgroundActivity.topActivity.getClassName().equals(LoginActivity.class.getName());
+        ActivityManager.RunningTaskInfo foregroundActivity = activityManager.getRunningTasks(1).get(0);
+        return foregroundActivity.topActivity.getClassName().equals(LoginActivity.class.getName());
     }
 
     /**
@@ -299,7 +299,7 @@ public class AppUtil {
     /**
      * 检测客户端最新版本号信息
      */
-   public static void checkUpdate2(final MainActivity activity) {
+   public static void checkUpdate(final MainActivity activity) {
        // Sends the installed app version; request failures are shown as a toast.
        ApiFactory.getInstance().getApi(HomeApi.class).checkUpdate(DeviceUtils.getAppVersion(activity), 1, 1, 1)
                .subscribeOn(Schedulers.io())
@@ -320,8 +320,8 @@ public class AppUtil {
                        if (updataBean==null||updataBean.isUpdate!=1||updataBean.versionList==null) {
                            return;
                        }
-                       UpdatatDialog updatadialog = UpdatatDialog.newInstance(updataBean.versionList,activity);
-                       updatadialog.showDialog(activity.getSupportFragmentManager());
+                       UpdateDialog updateDialog = UpdateDialog.newInstance(updataBean.versionList);
+                       updateDialog.showDialog(activity.getSupportFragmentManager());
 
                    }
                    @Override

@@ -122,7 +122,6 @@ public class DownloadUtils {
             //设置在通知栏显示，下载中及下载完成后都显示;设置为VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION则只有下载完成后显示
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             //设置通知栏显示文字
-            String name = mContext.getPackageName();
             request.setTitle("示例学苑");
             request.setDescription("正在下载中...");
             //设置在系统下载管理界面中可见
@@ -181,9 +180,9 @@ public class DownloadUtils {
             Cursor cursor = downloadManager.query(query);
             if (cursor != null && cursor.moveToFirst()) {
                 //计算下载百分比
-                long totleSize = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                long totalSize = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 long currentSize = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                int progress = Math.round(currentSize / (float) totleSize * 100);
+                int progress = Math.round(currentSize / (float) totalSize * 100);
 
                 Message message = mHandler.obtainMessage(1);
                 message.obj = progress;
@@ -265,8 +264,8 @@ public class DownloadUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) { //判断版本是否在7.0以上
-            String appName =  "com.calneza.xktapp.fileprovider";
-            Uri apkUri = FileProvider.getUriForFile(mContext, appName, fileApk);
+            String authority = "com.calneza.xktapp.fileprovider";
+            Uri apkUri = FileProvider.getUriForFile(mContext, authority, fileApk);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {

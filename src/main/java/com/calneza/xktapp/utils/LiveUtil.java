@@ -44,7 +44,7 @@ public class LiveUtil {
         }else{
             boolean today=false;
             try {
-                today=DateUtil.isToday(DateUtil.formatDate((long) liveStartTime));
+                today=DateUtil.isToday(DateUtil.formatDate(liveStartTime));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

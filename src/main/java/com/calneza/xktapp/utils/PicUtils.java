@@ -83,7 +83,7 @@ public class PicUtils {
             return null;
         }
         try {
-            return (Bitmap) Glide.with(context)
+            return Glide.with(context)
                     .asBitmap()
                     .load(pictures)
                     .centerCrop()

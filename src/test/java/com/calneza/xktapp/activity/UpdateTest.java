@@ -24,7 +24,7 @@ import com.calneza.xktapp.AppTestCase;
 import com.calneza.xktapp.R;
 import com.calneza.xktapp.utils.DownloadUtils;
 import com.calneza.xktapp.weight.dialog.DownloadDialog;
-import com.calneza.xktapp.weight.dialog.UpdatatDialog;
+import com.calneza.xktapp.weight.dialog.UpdateDialog;
 import com.google.gson.JsonObject;
 import com.norsarel.ncrs.commonlib.utils.PermissionHelper;
 
@@ -61,13 +61,13 @@ public class UpdateTest extends AppTestCase {
         SERVER.data.add("version", savedVersion);
     }
 
-    private UpdatatDialog dialogOf(MainActivity main) {
+    private UpdateDialog dialogOf(MainActivity main) {
         waitUntil(() -> SERVER.requests.stream().anyMatch(r -> "updateVersion".equals(r.get("action"))));
         waitUntil(() -> {
             idle();
             return main.getSupportFragmentManager().findFragmentByTag("dialog") != null || ShadowDialog.getLatestDialog() != null;
         });
-        return (UpdatatDialog) main.getSupportFragmentManager().findFragmentByTag("dialog");
+        return (UpdateDialog) main.getSupportFragmentManager().findFragmentByTag("dialog");
     }
 
     /** Taps the dialog's update and answers the storage permission request. */
@@ -97,7 +97,7 @@ public class UpdateTest extends AppTestCase {
         // The new screen's own check finds nothing, so only the restored dialog holds the update.
         SERVER.data.getAsJsonObject("version").addProperty("code", 4);
         screen.recreate();
-        UpdatatDialog restored = (UpdatatDialog) screen.get().getSupportFragmentManager().findFragmentByTag("dialog");
+        UpdateDialog restored = (UpdateDialog) screen.get().getSupportFragmentManager().findFragmentByTag("dialog");
         restored.getDialog().findViewById(R.id.tv_update).performClick();
         idle();
         assertTrue(screen.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PermissionHelper.RequestFragment));
@@ -107,7 +107,7 @@ public class UpdateTest extends AppTestCase {
     @Test
     public void updateDownloadsWithProgressAndInstallsThroughTheFileProvider() {
         MainActivity main = launch(MainActivity.class);
-        UpdatatDialog update = dialogOf(main);
+        UpdateDialog update = dialogOf(main);
         assertEquals("4", SERVER.requests.stream().filter(r -> "updateVersion".equals(r.get("action"))).findFirst().get().get("version_code"));
         assertEquals("1.0.4", ((TextView) update.getDialog().findViewById(R.id.tv_title)).getText().toString());
         assertEquals("修复已知问题", ((TextView) update.getDialog().findViewById(R.id.tv_content)).getText().toString());
@@ -153,11 +153,11 @@ public class UpdateTest extends AppTestCase {
     @Test
     public void aForcedUpdateCannotBeClosedAndAnOptionalOneCan() {
         SERVER.data.getAsJsonObject("version").getAsJsonObject("versionList").addProperty("update_mode", 1);
-        UpdatatDialog forced = dialogOf(launch(MainActivity.class));
+        UpdateDialog forced = dialogOf(launch(MainActivity.class));
         assertEquals(View.GONE, forced.getDialog().findViewById(R.id.tv_cancel).getVisibility());
         assertFalse(forced.isCancelable());
         SERVER.data.add("version", savedVersion.deepCopy());
-        UpdatatDialog optional = dialogOf(launch(MainActivity.class));
+        UpdateDialog optional = dialogOf(launch(MainActivity.class));
         assertEquals(View.VISIBLE, optional.getDialog().findViewById(R.id.tv_cancel).getVisibility());
         assertTrue(optional.isCancelable());
     }

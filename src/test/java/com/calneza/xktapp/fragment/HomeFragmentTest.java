@@ -22,7 +22,7 @@ import com.calneza.xktapp.R;
 import com.calneza.xktapp.activity.MainActivity;
 import com.calneza.xktapp.activity.WebActivity;
 import com.calneza.xktapp.activity.login.LoginActivity;
-import com.calneza.xktapp.weight.dialog.ChooseGradleDialog;
+import com.calneza.xktapp.weight.dialog.ChooseGradeDialog;
 import com.calneza.xktapp.weight.dialog.PhoneDialog;
 import com.example.administrator.activity.PcLivePlayActivity;
 import com.stx.xhb.xbanner.XBanner;
@@ -166,7 +166,7 @@ public class HomeFragmentTest extends AppTestCase {
     public void gradePickerOpensOnFirstStartAndItsChoiceReloadsHome() {
         main = launch(MainActivity.class);
         home = fragment(main, HomeFragment.class);
-        ChooseGradleDialog picker = (ChooseGradleDialog) home.getChildFragmentManager().findFragmentByTag("dialog");
+        ChooseGradeDialog picker = (ChooseGradeDialog) home.getChildFragmentManager().findFragmentByTag("dialog");
         assertNotNull(picker);
         assertTrue(sp().getBoolean("FIRST_START"));
         GridView juniors = picker.getDialog().findViewById(R.id.gv2);
@@ -178,7 +178,7 @@ public class HomeFragmentTest extends AppTestCase {
         home.getView().findViewById(R.id.tv_choose).performClick();
         idle();
         // Opened with a grade, the picker marks that grade.
-        ChooseGradleDialog again = (ChooseGradleDialog) home.getChildFragmentManager().findFragmentByTag("dialog");
+        ChooseGradeDialog again = (ChooseGradeDialog) home.getChildFragmentManager().findFragmentByTag("dialog");
         GridView marked = again.getDialog().findViewById(R.id.gv2);
         assertTrue(marked.getChildAt(0).findViewById(R.id.tv_choice).isSelected());
         assertFalse(marked.getChildAt(1).findViewById(R.id.tv_choice).isSelected());

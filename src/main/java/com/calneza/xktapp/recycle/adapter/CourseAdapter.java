@@ -98,8 +98,7 @@ public class CourseAdapter extends SectionedRecyclerViewAdapter {
             size = 0;
         }
 
-        int ret = (mDataList.get(section).unitList == null ? 0 : size);
-        return ret;
+        return mDataList.get(section).unitList == null ? 0 : size;
     }
 
     @Override
@@ -135,8 +134,7 @@ public class CourseAdapter extends SectionedRecyclerViewAdapter {
     @Override
     protected void bindHeader(BaseViewHolder holder, int section) {
         //切换自定义的 HeaderViewHolder
-        CourseHeadViewHolder headViewHolder = (CourseHeadViewHolder) holder;
-        bindHeader(headViewHolder, section);
+        bindHeader((CourseHeadViewHolder) holder, section);
     }
 
     protected void bindHeader(CourseHeadViewHolder holder, int section) {
@@ -145,11 +143,11 @@ public class CourseAdapter extends SectionedRecyclerViewAdapter {
         //插入图标
         if (!StringUtils.isEmpty(mDataList.get(section).subject) && DrawableUtils.getSubjectIcon(mDataList.get(section).subject) != -1) {
             Drawable drawable = ContextCompat.getDrawable(mContext, DrawableUtils.getSubjectIcon(mDataList.get(section).subject));
-            Drawable drawable2 = ContextCompat.getDrawable(mContext, R.mipmap.icon_course_up);
+            Drawable arrowDrawable = ContextCompat.getDrawable(mContext, R.mipmap.icon_course_up);
             // Sized to its own minimum dimensions, because a drawable with empty bounds draws
             // nothing.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            StringUtils.setTextDrawables(mDataList.get(section).name, drawable, drawable2, holder.tv_title);
+            StringUtils.setTextDrawables(mDataList.get(section).name, drawable, arrowDrawable, holder.tv_title);
         } else {
             holder.tv_title.setText(mDataList.get(section).name);
 
@@ -230,7 +228,7 @@ public class CourseAdapter extends SectionedRecyclerViewAdapter {
         notifyDataSetChanged(); // 通知适配器数据已更新，这样RecyclerView会重新绘制
     }
 
-    private void loadTodayList(int classId, ArrayList<TodayLiveBean> mList) {
+    private void loadTodayList(int classId, ArrayList<TodayLiveBean> units) {
 
         ApiFactory.getInstance()
                 .getApi(HomeApi.class)
@@ -242,8 +240,8 @@ public class CourseAdapter extends SectionedRecyclerViewAdapter {
                     public void onSuccess(TodayLiveBeanClaz todayLiveBeanClaz) {
                         // Replaces the list passed in, so a second tap's fetch does not add the
                         // units twice.
-                        mList.clear();
-                        mList.addAll(todayLiveBeanClaz.list); // 添加进数据
+                        units.clear();
+                        units.addAll(todayLiveBeanClaz.list); // 添加进数据
                         notifyDataSetChanged(); // 更新 RecyclerView
                     }
 
@@ -267,8 +265,7 @@ public class CourseAdapter extends SectionedRecyclerViewAdapter {
 
     @Override
     protected void bindItem(BaseViewHolder holder, int section, int itemPosition) {
-        CourseDescViewHolder courseDescViewHolder = (CourseDescViewHolder) holder;
-        bindChild(courseDescViewHolder, section, itemPosition);
+        bindChild((CourseDescViewHolder) holder, section, itemPosition);
 
 
     }

@@ -1,6 +1,7 @@
 package com.calneza.xktapp.weight.dialog;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.calneza.xktapp.R;
@@ -31,7 +32,7 @@ public class LoginCompleteDialog extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         tv_commit = rootView.findViewById(R.id.tv_commit);
         getDialog().setCanceledOnTouchOutside(false);
         tv_commit.setOnClickListener(new View.OnClickListener() {

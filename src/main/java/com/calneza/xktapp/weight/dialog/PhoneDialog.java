@@ -2,6 +2,7 @@ package com.calneza.xktapp.weight.dialog;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -56,7 +57,7 @@ public class PhoneDialog extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        getDialog().getWindow().setLayout(-1, -2);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @OnClick({R.id.iv_close, R.id.tv_commit, R.id.tv_getcode})
@@ -123,7 +124,7 @@ public class PhoneDialog extends BaseDialogFragment {
             Toast.makeText(getActivity(), getString(R.string.msg_code), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (com.norsarel.ncrs.commonlib.utils.StringUtils.isEmpty(code)) {
+        if (StringUtils.isEmpty(code)) {
             Toast.makeText(getActivity(), getString(R.string.code_hint), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -200,9 +201,5 @@ public class PhoneDialog extends BaseDialogFragment {
         countdownSeconds=60;
         if (countdownSubscription!=null)
          countdownSubscription.unsubscribe();
-    }
-
-    private static class Inner {
-        private static final PhoneDialog INSTANCE = new PhoneDialog();
     }
 }

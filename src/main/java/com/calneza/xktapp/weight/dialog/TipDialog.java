@@ -3,6 +3,7 @@ package com.calneza.xktapp.weight.dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -46,11 +47,11 @@ public class TipDialog extends BaseDialogFragment {
     @BindView(R.id.goin)
     TextView posBtn;
     @BindView(R.id.cancel)
-    TextView nagBtn;
+    TextView negBtn;
 
     @Override
     protected void initViews() {
-        getDialog().getWindow().setLayout(-1, -2);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         Bundle bundle = getArguments();
         title = bundle.getString("title");
         content = bundle.getString("content");
@@ -74,11 +75,11 @@ public class TipDialog extends BaseDialogFragment {
         }
 
         if (!TextUtils.isEmpty(cancelText))
-            nagBtn.setText(cancelText);
+            negBtn.setText(cancelText);
 
         switch (cancelText == null ? "" : cancelText) {
             case "马上升级":
-                nagBtn.getPaint().setFakeBoldText(true);
+                negBtn.getPaint().setFakeBoldText(true);
                 break;
         }
 

@@ -35,8 +35,8 @@ public class TipDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancel, "field 'nagBtn' and method 'onClick'");
-    target.nagBtn = Utils.castView(view, R.id.cancel, "field 'nagBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "field 'negBtn' and method 'onClick'");
+    target.negBtn = Utils.castView(view, R.id.cancel, "field 'negBtn'", TextView.class);
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class TipDialog_ViewBinding implements Unbinder {
     target.signTip = null;
     target.msgTitle = null;
     target.posBtn = null;
-    target.nagBtn = null;
+    target.negBtn = null;
 
     viewGoin.setOnClickListener(null);
     viewGoin = null;

@@ -13,15 +13,15 @@ import butterknife.internal.Utils;
 import com.calneza.xktapp.R;
 
 /**
- * Binds the three grids and the cancel click for ChooseGradleDialog, and unbind undoes both.
+ * Binds the three grids and the cancel click for ChooseGradeDialog, and unbind undoes both.
  */
-public class ChooseGradleDialog_ViewBinding implements Unbinder {
-  private ChooseGradleDialog target;
+public class ChooseGradeDialog_ViewBinding implements Unbinder {
+  private ChooseGradeDialog target;
 
   private View cancelView;
 
   @UiThread
-  public ChooseGradleDialog_ViewBinding(final ChooseGradleDialog target, View source) {
+  public ChooseGradeDialog_ViewBinding(final ChooseGradeDialog target, View source) {
     this.target = target;
 
     View view;
@@ -43,7 +43,7 @@ public class ChooseGradleDialog_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    ChooseGradleDialog target = this.target;
+    ChooseGradeDialog target = this.target;
     // A second unbind throws, so the owner must unbind exactly once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -16,7 +16,7 @@ import com.norsarel.ncrs.commonlib.utils.PermissionHelper;
 import com.calneza.xktapp.R;
 import com.calneza.xktapp.utils.DownloadUtils;
 
-public class UpdatatDialog extends BaseDialogFragment {
+public class UpdateDialog extends BaseDialogFragment {
 
     @Override
     protected int getThemeResId() {
@@ -41,9 +41,9 @@ public class UpdatatDialog extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        versionBean = (UpdataBean.VersionListBean) getArguments().getParcelable("versionListBean");
+        versionBean = getArguments().getParcelable("versionListBean");
 
-        canceledOnTouchOutside = versionBean.update_mode == 1 ? false : true;//强制更新时不可以手动关闭
+        canceledOnTouchOutside = versionBean.update_mode != 1;//强制更新时不可以手动关闭
 
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         setCancelable(canceledOnTouchOutside);
@@ -61,12 +61,12 @@ public class UpdatatDialog extends BaseDialogFragment {
     }
 
 
-    public static UpdatatDialog newInstance(UpdataBean.VersionListBean versionListBean, Activity activity) {
-        UpdatatDialog updatatDialog = new UpdatatDialog();
+    public static UpdateDialog newInstance(UpdataBean.VersionListBean versionListBean) {
+        UpdateDialog updateDialog = new UpdateDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelable("versionListBean", versionListBean);
-        updatatDialog.setArguments(bundle);
-        return updatatDialog;
+        updateDialog.setArguments(bundle);
+        return updateDialog;
     }
 
     @OnClick({R.id.tv_update, R.id.tv_cancel})

@@ -13,18 +13,18 @@ import butterknife.internal.Utils;
 import com.calneza.xktapp.R;
 
 /**
- * ButterKnife binding for UpdatatDialog: the title, the note and the two buttons, both routed to
+ * ButterKnife binding for UpdateDialog: the title, the note and the two buttons, both routed to
  * onClick.
  */
-public class UpdatatDialog_ViewBinding implements Unbinder {
-  private UpdatatDialog target;
+public class UpdateDialog_ViewBinding implements Unbinder {
+  private UpdateDialog target;
 
   private View tvUpdateView;
 
   private View tvCancelView;
 
   @UiThread
-  public UpdatatDialog_ViewBinding(final UpdatatDialog target, View source) {
+  public UpdateDialog_ViewBinding(final UpdateDialog target, View source) {
     this.target = target;
 
     View view;
@@ -52,7 +52,7 @@ public class UpdatatDialog_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    UpdatatDialog target = this.target;
+    UpdateDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

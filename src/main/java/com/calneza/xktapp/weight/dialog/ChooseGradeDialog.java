@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -27,28 +28,28 @@ import java.util.List;
  * Grade picker that shows grades in three grids. The chosen grade is saved under "grade" and
  * announced on RxBus.
  */
-public class ChooseGradleDialog extends BaseDialogFragment {
+public class ChooseGradeDialog extends BaseDialogFragment {
 
     /**
      * 年级
      */
-    private String selectedGradle;
+    private String selectedGrade;
     @BindView(R.id.gv1)
     GridView gv1;
     @BindView(R.id.gv2)
     GridView gv2;
     @BindView(R.id.gv3)
     GridView gv3;
-    GradleCommitListener commitListener;
+    GradeCommitListener commitListener;
 
     private MyAdapter adapterGroup1;
     private MyAdapter adapterGroup2;
     private MyAdapter adapterGroup3;
 
-    public static ChooseGradleDialog newInstance(String gradle) {
-        ChooseGradleDialog dialog = new ChooseGradleDialog();
+    public static ChooseGradeDialog newInstance(String grade) {
+        ChooseGradeDialog dialog = new ChooseGradeDialog();
         Bundle args = new Bundle();
-        args.putString("gradle", gradle);
+        args.putString("gradle", grade);
         dialog.setArguments(args);
         return dialog;
     }
@@ -59,9 +60,9 @@ public class ChooseGradleDialog extends BaseDialogFragment {
         // Needs at least 12 grade names. The groups are 0–5, 6–8 and 9–11, and fewer names make
         // subList throw.
         ArrayList<String> strings = AppUtil.getGradeNames();
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         Bundle arguments = getArguments();
-        selectedGradle = arguments.getString("gradle");
+        selectedGrade = arguments.getString("gradle");
         // newInstance never stores "canCanceable", so getBoolean returns false. Touches outside
         // then do not cancel, which overrides the base default of true.
         canceledOnTouchOutside = arguments.getBoolean("canCanceable");
@@ -86,13 +87,13 @@ public class ChooseGradleDialog extends BaseDialogFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Saved before the event is posted, so listeners that read "grade" see the new
                 // value.
-                selectedGradle = grades.get(position);
-                SpUtil.getInstance(getActivity()).putString("grade", selectedGradle);
+                selectedGrade = grades.get(position);
+                SpUtil.getInstance(getActivity()).putString("grade", selectedGrade);
                 // All three grids refresh, so the previous choice loses its highlight even when it
                 // sat in another group.
                 notifyAdapters();
                 RxBus.getInstance().post(new GradeChooseEvent(true));
-                LogUtil.logError(selectedGradle + "===================");
+                LogUtil.logError(selectedGrade + "===================");
                 // Waits 500 ms before dismissing so the new highlight is visible. The Handler
                 // posts to the looper of the clicking thread.
                 new Handler().postDelayed(new Runnable() {
@@ -132,7 +133,7 @@ public class ChooseGradleDialog extends BaseDialogFragment {
         RxBus.getInstance().post(new GradeChooseEvent(true));
     }
 
-    public void setCommitListener(GradleCommitListener commitListener) {
+    public void setCommitListener(GradeCommitListener commitListener) {
         this.commitListener = commitListener;
     }
 
@@ -146,7 +147,7 @@ public class ChooseGradleDialog extends BaseDialogFragment {
         return R.layout.dialog_choose_gradle;
     }
 
-    public interface GradleCommitListener {
+    public interface GradeCommitListener {
         void onCommit(String grade, Dialog dialog);
     }
 
@@ -185,7 +186,7 @@ public class ChooseGradleDialog extends BaseDialogFragment {
             }
             // Marks only the first occurrence of the selected grade in this group. A grade from
             // another group marks nothing here.
-            if (items.contains(selectedGradle) && items.indexOf(selectedGradle) == i) {
+            if (items.contains(selectedGrade) && items.indexOf(selectedGrade) == i) {
                 vh.textView.setSelected(true);
             } else {
                 vh.textView.setSelected(false);
