@@ -124,9 +124,9 @@ public class PcLivePlayActivity extends BaseActivity implements DWLiveListener {
         commentPopup = new CommonPopup(this);
         findViewById(R.id.tv_live_share).setOnClickListener(v -> PcUtils.shareWeb(this, shareUrl));
         findViewById(R.id.tv_live_dot).setOnClickListener(v -> PcUtils.showPunchDialog(this, classroomId, sequenceId));
-        findViewById(R.id.tv_live_check_in).setOnClickListener(v -> PcUtils.checkIn2(this, String.valueOf(sequenceId)));
+        findViewById(R.id.tv_live_check_in).setOnClickListener(v -> PcUtils.checkIn(this, String.valueOf(sequenceId)));
         findViewById(R.id.tv_live_like).setOnClickListener(v -> PcUtils.likeContent(this, String.valueOf(classroomId), String.valueOf(sequenceId)));
-        findViewById(R.id.tv_live_collect).setOnClickListener(v -> PcUtils.toggleCollect(this, collected ? 1 : 2, classroomId, new PcUtils.OnClickListener() {
+        findViewById(R.id.tv_live_collect).setOnClickListener(v -> PcUtils.toggleCollect(this, collected ? 1 : 2, classroomId, new PcUtils.OnCollectListener() {
             @Override
             public void onCollectChanged(int collectState) {
                 showCollected(collectState == 2);

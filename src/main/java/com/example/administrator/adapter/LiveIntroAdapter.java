@@ -59,8 +59,7 @@ public class LiveIntroAdapter extends RecyclerView.Adapter {
             return new IntroViewHolder(mHeaderView);
         }
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_course, viewGroup, false);
-        IntroViewHolder viewholder = new IntroViewHolder(view);
-        return viewholder;
+        return new IntroViewHolder(view);
     }
 
     public void bindIntroViewHolder(final IntroViewHolder holder, int pos) {
@@ -93,8 +92,7 @@ public class LiveIntroAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final RecyclerView.ViewHolder holder = createIntroViewHolder(parent, viewType);
-        return holder;
+        return createIntroViewHolder(parent, viewType);
     }
 
     @Override

@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseCont
     }
 
     @Override
-    public void startActivity2(Class cls) {
+    public void startActivity(Class cls) {
         Intent intent = new Intent(this, cls);
         startActivity(intent);
     }
@@ -116,7 +116,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseCont
     }
 
     @Override
-    public void startActivityForResult2(Class cls, int requestCode) {
+    public void startActivityForResult(Class cls, int requestCode) {
         Intent intent = new Intent(this, cls);
         startActivityForResult(intent, requestCode);
     }

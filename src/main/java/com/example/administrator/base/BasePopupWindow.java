@@ -45,7 +45,7 @@ public abstract class BasePopupWindow implements View.OnClickListener {
         contentView = LayoutInflater.from(mContext).inflate(getLayoutId(), null);
         outsideView = findViewById(R.id.id_popup_window_outside_view);
         animView = findViewById(R.id.id_popup_window_anim_view);
-        android.view.ViewGroup.LayoutParams layoutParams = animView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = animView.getLayoutParams();
         if (popupWidth > 0) {
             layoutParams.width = ScreenUtils.dp2px(mContext, popupWidth);
         }
@@ -97,9 +97,8 @@ public abstract class BasePopupWindow implements View.OnClickListener {
      * @param <T> The expected return View type
      * @return The View found matched the id
      */
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(int id) {
-        return (T) contentView.findViewById(id);
+        return contentView.findViewById(id);
     }
 
     /**

@@ -121,7 +121,7 @@ public class PcUtils {
     /**
      * The server's message is shown as-is on failure.
      */
-    public static void checkIn2(final AppCompatActivity activity, String innerId) {
+    public static void checkIn(final AppCompatActivity activity, String innerId) {
         ApiFactory.getInstance().getApi(HomeApi.class)
                 .checkIn(innerId)
                 .subscribeOn(Schedulers.io())
@@ -163,7 +163,7 @@ public class PcUtils {
      * and 2 as added. Any other value calls no listener and shows no toast.
      */
     public static void toggleCollect(
-            final AppCompatActivity activity, final int collectState, int innerId,final OnClickListener clickListener){
+            final AppCompatActivity activity, final int collectState, int innerId,final OnCollectListener collectListener){
         ApiFactory.getInstance().getApi(HomeApi.class)
                 .addCollect(innerId,2, collectState)
                 .subscribeOn(Schedulers.io())
@@ -173,14 +173,14 @@ public class PcUtils {
                     public void onSuccess(JsonElement jsonElement) {
                         switch (collectState) {
                             case 1:
-                                if(clickListener!=null){
-                                    clickListener.onCollectChanged(1);
+                                if(collectListener!=null){
+                                    collectListener.onCollectChanged(1);
                                 }
                                 Toast.makeText(activity, "取消收藏成功", Toast.LENGTH_SHORT).show();
                                 break;
                             case 2:
-                                if(clickListener!=null){
-                                    clickListener.onCollectChanged(2);
+                                if(collectListener!=null){
+                                    collectListener.onCollectChanged(2);
                                 }
                                 Toast.makeText(activity, "添加收藏成功", Toast.LENGTH_SHORT).show();
                                 break;
@@ -200,9 +200,9 @@ public class PcUtils {
     /**
      * The listener gets the raw reply. Errors only show a toast and never reach the listener.
      */
-    public static void fetchSequenceInfo(final AppCompatActivity activity,int mSequenceId,final OnSuccessListener successListener){
+    public static void fetchSequenceInfo(final AppCompatActivity activity,int sequenceId,final OnSuccessListener successListener){
         ApiFactory.getInstance().getApi(HomeApi.class)
-                .getSequenceInfo(mSequenceId)
+                .getSequenceInfo(sequenceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<JsonElement>() {
@@ -220,16 +220,16 @@ public class PcUtils {
                 });
     }
 
-    static PcUtils.OnClickListener clickListener;
+    static PcUtils.OnCollectListener collectListener;
 
-    public interface OnClickListener {
+    public interface OnCollectListener {
 
         void onCollectChanged(int collectState);
 
     }
 
-    public void setClickListener(PcUtils.OnClickListener clickListner) {
-        this.clickListener = clickListner;
+    public void setCollectListener(PcUtils.OnCollectListener collectListener) {
+        this.collectListener = collectListener;
     }
 
     static PcUtils.OnSuccessListener successListener;

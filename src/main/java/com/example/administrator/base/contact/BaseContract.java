@@ -30,7 +30,7 @@ public interface BaseContract {
          *
          * @param cls 输入需要跳转的class
          */
-        void startActivity2(Class cls);
+        void startActivity(Class cls);
 
         /**
          * 当跳转新Activity时需要传值时可使用此方法
@@ -46,7 +46,7 @@ public interface BaseContract {
          * @param cls         需要跳转的class
          * @param requestCode 请求码
          */
-        void startActivityForResult2(Class cls, int requestCode);
+        void startActivityForResult(Class cls, int requestCode);
 
         /**
          * 当需要传值时，并且需要接下一个activity回传的数据时使用，回传值通过 setResult(int, Intent) 设置
@@ -65,7 +65,7 @@ public interface BaseContract {
         /**
          * setResult(int, Intent) 设置返回值并关闭 activity
          */
-        void setResultAndClose(int ResultOk, Intent intent);
+        void setResultAndClose(int resultCode, Intent intent);
     }
 
     /**
