@@ -14,7 +14,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
     private float startY;
     private float startX;
     // 记录是否正在横向拖拽的标记
-    private boolean intercepting;
+    private boolean draggingHorizontally;
     private final int mTouchSlop;
 
     public MySwipeRefreshLayout(Context context, AttributeSet attrs) {
@@ -31,12 +31,12 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
                 startX = ev.getX();
                 // Reset on every new gesture so a previous horizontal drag does not block this
                 // one.
-                intercepting = false;
+                draggingHorizontally = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Once a gesture is judged horizontal, it stays with the child until UP or CANCEL,
                 // even if it later turns vertical.
-                if (intercepting) {
+                if (draggingHorizontally) {
                     return false;
                 }
                 float endY = ev.getY();
@@ -47,13 +47,13 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
                 // distance. For example, with slop 8, dx 10 and dy 4 the child keeps the events.
                 // Equal distances go to refresh handling.
                 if (distanceX > mTouchSlop && distanceX > distanceY) {
-                    intercepting = true;
+                    draggingHorizontally = true;
                     return false;
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                intercepting = false;
+                draggingHorizontally = false;
                 break;
         }
         return super.onInterceptTouchEvent(ev);

@@ -62,13 +62,13 @@ public class PullRecycler extends FrameLayout implements SwipeRefreshLayout.OnRe
 
     private void setUpView() {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_pull_to_refresh, this, true);
-        swipeRefreshLayout = (MySwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.app_theme_color, R.color.app_theme_color2, R.color.app_theme_color3, R.color.app_theme_color4);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
-        emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
-        emptyText = (TextView) findViewById(R.id.empty_tv);
+        emptyLayout = findViewById(R.id.empty_layout);
+        emptyText = findViewById(R.id.empty_tv);
         // 设置加载更多的监听
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 

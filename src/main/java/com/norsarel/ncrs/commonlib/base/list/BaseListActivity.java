@@ -11,6 +11,7 @@ import com.norsarel.ncrs.commonlib.base.BaseModel;
 import com.norsarel.ncrs.commonlib.base.BasePresenter;
 import com.norsarel.ncrs.commonlib.recycle.BaseListAdapter;
 import com.norsarel.ncrs.commonlib.recycle.BaseViewHolder;
+import com.norsarel.ncrs.commonlib.recycle.Conf;
 import com.norsarel.ncrs.commonlib.recycle.DividerItemDecoration;
 import com.norsarel.ncrs.commonlib.recycle.PullRecycler;
 import com.norsarel.ncrs.commonlib.recycle.layoutmanager.ILayoutManager;
@@ -38,7 +39,7 @@ public abstract class BaseListActivity<P extends BasePresenter, M extends BaseMo
 
     @Override
     protected void setUpView() {
-        recycler=(PullRecycler) findViewById(R.id.pullRecycler);
+        recycler= findViewById(R.id.pullRecycler);
     }
 
     @Override
@@ -88,7 +89,7 @@ public abstract class BaseListActivity<P extends BasePresenter, M extends BaseMo
     @Override
     public void onRefresh(int action) {
         // 1 = 下拉刷新
-        if (action == 1) {
+        if (action == PullRecycler.LOAD_REFRESH) {
             // Only a pull-down refresh resets paging. Other actions leave mCurrentPage to the
             // subclass.
             mCurrentPage = 1;
@@ -114,7 +115,7 @@ public abstract class BaseListActivity<P extends BasePresenter, M extends BaseMo
             recycler.loadMoreEnabled = false;
         }
         recycler.hideEmptyView();
-        if(recycler.loadState == 1) {
+        if(recycler.loadState == PullRecycler.LOAD_REFRESH) {
             //若为刷新操作，清空原先数据缓存并恢复默认状态
             mDataList.clear();
             recycler.placeholder();
@@ -125,7 +126,7 @@ public abstract class BaseListActivity<P extends BasePresenter, M extends BaseMo
             if(recycler.loadMoreEnabled)
             {
                 //判断后台返回的数据列表是否已经少于设定值如15条，如果少于则不设为预加载状态
-                if(data.size()<15)
+                if(data.size()<Conf.DEFAULT_PAGE_SIZE)
                 {
                     // A page of fewer than 15 items counts as the last one. For example, 14 items
                     // stops further loading, while 15 keeps load-more armed.
@@ -134,12 +135,12 @@ public abstract class BaseListActivity<P extends BasePresenter, M extends BaseMo
                     if(recycler.emptyFlag)
                     {
                         //数据在pullRefresh过程中已经清空，recyclerview目前并无数据可供点击
-                        recycler.setLoadState(3);
+                        recycler.setLoadState(PullRecycler.LOAD_NO_MORE);
                     }
                     else
                     {
                         //默认状态
-                        recycler.setLoadState(0);
+                        recycler.setLoadState(PullRecycler.LOAD_IDLE);
                     }
                 }
                 else
@@ -154,12 +155,12 @@ public abstract class BaseListActivity<P extends BasePresenter, M extends BaseMo
                 if(recycler.emptyFlag)
                 {
                     //数据已清空，recyclerview目前并无数据可供点击
-                    recycler.setLoadState(3);
+                    recycler.setLoadState(PullRecycler.LOAD_NO_MORE);
                 }
                 else
                 {
                     //默认状态
-                    recycler.setLoadState(0);
+                    recycler.setLoadState(PullRecycler.LOAD_IDLE);
                 }
             }
             // Items are appended only after the footer state is chosen. After a refresh the list
@@ -178,12 +179,12 @@ public abstract class BaseListActivity<P extends BasePresenter, M extends BaseMo
                 if(recycler.emptyFlag)
                 {
                     //数据已清空，recyclerview目前并无数据可供点击
-                    recycler.setLoadState(3);
+                    recycler.setLoadState(PullRecycler.LOAD_NO_MORE);
                 }
                 else
                 {
                     //默认状态
-                    recycler.setLoadState(0);
+                    recycler.setLoadState(PullRecycler.LOAD_IDLE);
                 }
             }
             else
@@ -208,7 +209,7 @@ public abstract class BaseListActivity<P extends BasePresenter, M extends BaseMo
             mDataList.clear();
             mAdapter.notifyDataSetChanged();
             recycler.setLoadMoreReady(false);
-            recycler.setLoadState(0);
+            recycler.setLoadState(PullRecycler.LOAD_IDLE);
             // The empty text is shown only when the adapter has no header view.
             if(mAdapter.mHeaderView==null)
             {

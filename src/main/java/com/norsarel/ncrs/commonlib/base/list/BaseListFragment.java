@@ -15,6 +15,7 @@ import com.norsarel.ncrs.commonlib.R;
 import com.norsarel.ncrs.commonlib.base.BaseFragment;
 import com.norsarel.ncrs.commonlib.recycle.BaseListAdapter;
 import com.norsarel.ncrs.commonlib.recycle.BaseViewHolder;
+import com.norsarel.ncrs.commonlib.recycle.Conf;
 import com.norsarel.ncrs.commonlib.recycle.DividerItemDecoration;
 import com.norsarel.ncrs.commonlib.recycle.PullRecycler;
 import com.norsarel.ncrs.commonlib.recycle.layoutmanager.ILayoutManager;
@@ -50,12 +51,12 @@ public abstract class BaseListFragment<T> extends BaseFragment implements PullRe
 
         // Views are looked up before setUpAdapter so an override can use them. The adapter is
         // attached last, after the listener, layout manager and decoration.
-        recycler=(PullRecycler) view.findViewById(R.id.pullRecycler);
-        ll = (LinearLayout) view.findViewById(R.id.ll);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        iv_bottom = (ImageView) view.findViewById(R.id.iv_bottom);
-        tv_choose = (TextView) view.findViewById(R.id.tv_choose);
-        ll_title = (LinearLayout) view.findViewById(R.id.ll_title);
+        recycler= view.findViewById(R.id.pullRecycler);
+        ll = view.findViewById(R.id.ll);
+        tv_title = view.findViewById(R.id.tv_title);
+        iv_bottom = view.findViewById(R.id.iv_bottom);
+        tv_choose = view.findViewById(R.id.tv_choose);
+        ll_title = view.findViewById(R.id.ll_title);
         setUpAdapter();
         recycler.setOnRefreshListener(this);
         recycler.setLayoutManager(getLayoutManager());
@@ -112,7 +113,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements PullRe
     @Override
     public void onRefresh(int action) {
         // 1 = 下拉刷新
-        if (action == 1) {
+        if (action == PullRecycler.LOAD_REFRESH) {
             mCurrentPage = 1;
         }
         // Queued for every action, not only a pull-down refresh.
@@ -136,7 +137,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements PullRe
         }
         recycler.hideEmptyView();
         // Unlike the activity, no placeholder call follows the clear.
-        if(recycler.loadState == 1) {
+        if(recycler.loadState == PullRecycler.LOAD_REFRESH) {
             //若为刷新操作，清空原先数据缓存
             mDataList.clear();
         }
@@ -144,32 +145,32 @@ public abstract class BaseListFragment<T> extends BaseFragment implements PullRe
             //判断是否允许加载 如果允许需要设置是否再次加载更多
             if (recycler.loadMoreEnabled) {
                 //判断后台返回的数据列表是否已经少于设定值如15条，如果少于则不设为预加载状态
-                if (data.size() < 15) {
+                if (data.size() < Conf.DEFAULT_PAGE_SIZE) {
                     // A page of fewer than 15 items counts as the last one. For example, 14 items
                     // stops further loading, while 15 keeps load-more armed.
                     recycler.setLoadMoreReady(false);
                     //刷新后隐藏了底部视图，需更改底部视图为其它状态防止视图错乱
                     if (recycler.emptyFlag) {
                         //数据在pullRefresh过程中已经清空，recyclerview目前并无数据可供点击
-                        recycler.setLoadState(3);
+                        recycler.setLoadState(PullRecycler.LOAD_NO_MORE);
                     } else {
                             //默认状态
-                            recycler.setLoadState(0);
+                            recycler.setLoadState(PullRecycler.LOAD_IDLE);
                     }
                 } else {
                     //设定为预加载状态
                     recycler.setLoadMoreReady(true);
                     // A full page arms load-more and also resets the footer to state 0.
-                    recycler.setLoadState(0);
+                    recycler.setLoadState(PullRecycler.LOAD_IDLE);
                 }
             } else {
                 //刷新后隐藏了底部视图，需更改底部视图为其它状态防止视图错乱
                 if (recycler.emptyFlag) {
                     //数据已清空，recyclerview目前并无数据可供点击
-                    recycler.setLoadState(3);
+                    recycler.setLoadState(PullRecycler.LOAD_NO_MORE);
                 } else {
                     //默认状态
-                    recycler.setLoadState(0);
+                    recycler.setLoadState(PullRecycler.LOAD_IDLE);
                 }
             }
             mDataList.addAll(data);
@@ -189,10 +190,10 @@ public abstract class BaseListFragment<T> extends BaseFragment implements PullRe
                 //刷新后隐藏了底部视图，需更改底部视图为其它状态防止视图错乱
                 if (recycler.emptyFlag) {
                     //数据已清空，recyclerview目前并无数据可供点击
-                    recycler.setLoadState(3);
+                    recycler.setLoadState(PullRecycler.LOAD_NO_MORE);
                 } else {
                     //默认状态
-                    recycler.setLoadState(0);
+                    recycler.setLoadState(PullRecycler.LOAD_IDLE);
                 }
             } else {
                 //首页数据无返回，显示错误界面
@@ -219,7 +220,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements PullRe
             mDataList.clear();
             mAdapter.notifyDataSetChanged();
             recycler.setLoadMoreReady(false);
-            recycler.setLoadState(0);
+            recycler.setLoadState(PullRecycler.LOAD_IDLE);
         }
         recycler.applyLoadState();
     }

@@ -30,9 +30,9 @@ public abstract class BaseListFragmentMVP<P extends BasePresenter,M extends Base
         if(this instanceof BaseView)
         {
             //加载Presenter
-            mPresenter=(P) GenericUtil.getInstance(this,0);
+            mPresenter=GenericUtil.getInstance(this,0);
             //加载Model
-            mModel= (M) GenericUtil.getInstance(this,1);
+            mModel= GenericUtil.getInstance(this,1);
             // Index 0 is cast to P and index 1 to M, so the type parameters must stay in that
             // order. Binding happens only if the fragment implements BaseView and both instances
             // exist; otherwise either field may stay null.
@@ -50,7 +50,7 @@ public abstract class BaseListFragmentMVP<P extends BasePresenter,M extends Base
         // A Snackbar needs an anchor view, so a Toast is used until the recycler exists.
         if (recycler != null) {
             snackbar = Snackbar.make(recycler, msg, Snackbar.LENGTH_LONG);
-            TextView tv_message = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+            TextView tv_message = snackbar.getView().findViewById(R.id.snackbar_text);
             tv_message.setTextColor(Color.WHITE);
             tv_message.setTextSize(14);
             snackbar.setAction("确定", new View.OnClickListener() {

@@ -53,12 +53,12 @@ public interface HomeApi {
     Observable<ApiResult<HomeBean>> getIndexInfo(@Field("grade") String grade);
 
     /**
-     * This is the only endpoint outside Tag. The first argument goes out as userId whatever its
-     * Java name. Both page values are ints, so callers must keep pageSize before pageNum.
+     * This is the only endpoint outside Tag. Both page values are ints, so callers must keep
+     * pageSize before pageNum.
      */
     @FormUrlEncoded
     @POST("/mobile/user/messageList")
-    Observable<ApiResult<JsonElement>> getMsgList(@Field("userId") int grade,@Field("pageSize") int pageSize,@Field("pageNum") int pageNum);
+    Observable<ApiResult<JsonElement>> getMsgList(@Field("userId") int userId,@Field("pageSize") int pageSize,@Field("pageNum") int pageNum);
 
     @FormUrlEncoded
     @POST(Tag + "/include/if.php?action=register")
@@ -70,7 +70,7 @@ public interface HomeApi {
 
     @FormUrlEncoded
     @POST(Tag + "/include/if.php?action=adv")
-    Observable<ApiResult<SplashBean>> getlaunchPicture(@Field("location") int grade);
+    Observable<ApiResult<SplashBean>> getlaunchPicture(@Field("location") int location);
 
 
     //上传头像
@@ -154,12 +154,9 @@ public interface HomeApi {
     Observable<ApiResult<JsonElement>> checkIn(@Field("sequenceid") String sequenceid);
 
 
-    /**
-     * seguenceid is sent as sequenceid and time is sent as length.
-     */
     @FormUrlEncoded
     @POST(Tag + "/include/if.php?action=dot")
-    Observable<ApiResult<JsonElement>> dot(@Field("classroomid") int classroomid, @Field("sequenceid") int seguenceid, @Field("length") int time, @Field("content") String content);
+    Observable<ApiResult<JsonElement>> dot(@Field("classroomid") int classroomid, @Field("sequenceid") int sequenceid, @Field("length") int length, @Field("content") String content);
 
 
     /**
@@ -167,7 +164,7 @@ public interface HomeApi {
      */
     @FormUrlEncoded
     @POST(Tag + "/include/if.php?action=thumbsUp")
-    Observable<ApiResult<JsonElement>> thumbsUp(@Field("classroomid") String classroomid, @Field("sequenceid") String seguenceid);
+    Observable<ApiResult<JsonElement>> thumbsUp(@Field("classroomid") String classroomid, @Field("sequenceid") String sequenceid);
 
 
 
@@ -176,12 +173,9 @@ public interface HomeApi {
     Observable<ApiResult<JsonElement>> addCollect(@Field("classid") int classid,@Field("type")int type,@Field("status") int status);
 
 
-    /**
-     * The cid argument is sent as the name field.
-     */
     @FormUrlEncoded
     @POST(Tag + "/include/if.php?action=feedback")
-    Observable<ApiResult<JsonElement>> feedback(@Field("tel") String tel, @Field("name") String cid, @Field("content") String content);
+    Observable<ApiResult<JsonElement>> feedback(@Field("tel") String tel, @Field("name") String name, @Field("content") String content);
 
 
 

@@ -44,7 +44,7 @@ public interface HContract {
         Observable<ApiResult<JsonElement>> getMsgCode(String phone);
         Observable<ApiResult<User>> login(String phone,String psw,String cid);
         Observable<ApiResult<HomeBean>> getIndexInfo(String grade);
-        Observable<ApiResult<JsonElement>> getMessageList(int grade,int pageSize,int pageNum);
+        Observable<ApiResult<JsonElement>> getMessageList(int userId,int pageSize,int pageNum);
         Observable<ApiResult<JsonElement>> register(String phone,String code ,String pwd);
         Observable<ApiResult<JsonElement>> resetPassword(String phone,String code ,String pwd);
         Observable<ApiResult<IntroduceMall>> introduceMall();

@@ -34,57 +34,45 @@ public class HMode implements HContract.Mode {
         // NetworkOnMainThreadException for network use on the main thread. observeOn(mainThread)
         // then delivers results on the main thread, where views may be touched. observeOn has to
         // stay last so that it applies to the subscriber.
-        Observable<ApiResult<JsonElement>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).getMsgCode(phone)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).getMsgCode(phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     @Override
-    public Observable<ApiResult<JsonElement>> getMessageList(int grade,int pageSize,int pageNum) {
+    public Observable<ApiResult<JsonElement>> getMessageList(int userId,int pageSize,int pageNum) {
         // pageSize comes before pageNum both here and in HomeApi. Both are ints, so a swap
         // compiles and would ask for page 20 of size 1 instead of page 1 of size 20.
-        Observable<ApiResult<JsonElement>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).getMsgList(grade,pageSize,pageNum)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).getMsgList(userId,pageSize,pageNum)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     @Override
     public Observable<ApiResult<User>> login(String phone, String psw,String cid) {
-        Observable<ApiResult<User>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).login(phone,psw, cid)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).login(phone,psw, cid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     @Override
     public Observable<ApiResult<HomeBean>> getIndexInfo(String grade) {
-        Observable<ApiResult<HomeBean>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).getIndexInfo(grade)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).getIndexInfo(grade)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<ApiResult<JsonElement>> register(String phone, String code, String pwd) {
-        Observable<ApiResult<JsonElement>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).register(phone,code,pwd)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).register(phone,code,pwd)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<ApiResult<JsonElement>> resetPassword(String phone, String code, String pwd) {
-        Observable<ApiResult<JsonElement>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).resetPassword(phone,code,pwd)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).resetPassword(phone,code,pwd)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -92,43 +80,35 @@ public class HMode implements HContract.Mode {
     @Override
     public Observable<ApiResult<User>> getUserInfo() {
 
-        Observable<ApiResult<User>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).getUserInfo()
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).getUserInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<ApiResult<TeachListBean>> getAnswerTeach() {
 
-        Observable<ApiResult<TeachListBean>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).getAnswerTeach()
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).getAnswerTeach()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
 
     @Override
     public Observable<ApiResult<ClassListBeanClaz>> getClassList(String grade, int pageNo, int pageSize) {
-        Observable<ApiResult<ClassListBeanClaz>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).getClassList(grade,pageNo,pageSize)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).getClassList(grade,pageNo,pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
 
     @Override
     public Observable<ApiResult<JsonElement>> updateUserinfo(int type, String value) {
-        Observable<ApiResult<JsonElement>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).updateUserinfo(type,value)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).updateUserinfo(type,value)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -136,40 +116,32 @@ public class HMode implements HContract.Mode {
 
         // state, pageNum and pageSize keep HomeApi's order. All three are ints, so the compiler
         // cannot catch a swap.
-        Observable<ApiResult<CourseListBeanClaz>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).getClassPage(state, pageNum, pageSize)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).getClassPage(state, pageNum, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<ApiResult<JsonElement>> joinSale(String goodsid, int type, int buyNum) {
-        Observable<ApiResult<JsonElement>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).joinSale(goodsid,type,buyNum)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).joinSale(goodsid,type,buyNum)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<ApiResult<JsonElement>> uploadAnswer(int type,String teacher_id,String content,String img,String url) {
-        Observable<ApiResult<JsonElement>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).uploadAnswer(type,teacher_id,content,img,url)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).uploadAnswer(type,teacher_id,content,img,url)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
 
     @Override
     public Observable<ApiResult<SplashBean>> getlaunchPicture(int location) {
-        Observable<ApiResult<SplashBean>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).getlaunchPicture(location)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).getlaunchPicture(location)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -177,11 +149,9 @@ public class HMode implements HContract.Mode {
 
         // classroomUnitId is posted as classroomunitid, and pageNo and pageSize go through in that
         // order.
-        Observable<ApiResult<TodayLiveBeanClaz>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).getTodayList(classroomUnitId, pageNo, pageSize)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).getTodayList(classroomUnitId, pageNo, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -189,30 +159,24 @@ public class HMode implements HContract.Mode {
 
         // upload and uploadData take the same kind of part but hit the updateAvatar and upload
         // actions respectively.
-        Observable<ApiResult<JsonElement>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).upload(part)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).upload(part)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<ApiResult<JsonElement>> uploadData(MultipartBody.Part part) {
 
-        Observable<ApiResult<JsonElement>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).uploadData(part)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).uploadData(part)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<ApiResult<IntroduceMall>> introduceMall() {
 
-        Observable<ApiResult<IntroduceMall>> observable =
-                ApiFactory.getInstance().getApi(HomeApi.class).introduceMall()
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return ApiFactory.getInstance().getApi(HomeApi.class).introduceMall()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -38,8 +38,8 @@ public class HPresenter extends HContract.Presenter {
     }
 
     @Override
-    public void getIndexInfo(String order) {
-        mModel.getIndexInfo(order).subscribe(new ApiObserver<HomeBean>() {
+    public void getIndexInfo(String grade) {
+        mModel.getIndexInfo(grade).subscribe(new ApiObserver<HomeBean>() {
             @Override
             public void onSuccess(HomeBean homeBean) {
                 mView.onNetSucess(homeBean);
@@ -53,10 +53,10 @@ public class HPresenter extends HContract.Presenter {
     }
 
     @Override
-    public void getClassPage(int page, int num, int type) {
-        // page, num and type are passed to the model as given. Nothing here checks their range, so
-        // zero or negative values reach the request unchanged.
-        mModel.getClassPage(page, num, type).subscribe(new ApiObserver<CourseListBeanClaz>() {
+    public void getClassPage(int state, int pageNum, int pageSize) {
+        // state, pageNum and pageSize are passed to the model as given. Nothing here checks their
+        // range, so zero or negative values reach the request unchanged.
+        mModel.getClassPage(state, pageNum, pageSize).subscribe(new ApiObserver<CourseListBeanClaz>() {
             @Override
             public void onSuccess(CourseListBeanClaz courseListBeanClaz) {
                 mView.onNetSucess(courseListBeanClaz);
@@ -70,8 +70,8 @@ public class HPresenter extends HContract.Presenter {
     }
 
     @Override
-    public void getTodayList(int onPage, int pageSize, int type) {
-        mModel.getTodayList(onPage, pageSize, type).subscribe(new ApiObserver<TodayLiveBeanClaz>() {
+    public void getTodayList(int classroomUnitId, int pageNo, int pageSize) {
+        mModel.getTodayList(classroomUnitId, pageNo, pageSize).subscribe(new ApiObserver<TodayLiveBeanClaz>() {
             @Override
             public void onSuccess(TodayLiveBeanClaz todayLiveBeanClaz) {
                 mView.onNetSucess(todayLiveBeanClaz);
@@ -85,10 +85,10 @@ public class HPresenter extends HContract.Presenter {
     }
 
     @Override
-    public void login(String userName, String pwd, String device) {
+    public void login(String tel, String pwd, String clientid) {
         // login and getUserInfo both deliver a User to the same callback, so the view receives the
         // same type from either request.
-        mModel.login(userName, pwd, device).subscribe(new ApiObserver<User>() {
+        mModel.login(tel, pwd, clientid).subscribe(new ApiObserver<User>() {
             @Override
             public void onSuccess(User user) {
                 mView.onNetSucess(user);
@@ -103,8 +103,8 @@ public class HPresenter extends HContract.Presenter {
     }
 
     @Override
-    public void register(String userName, String pwd, String smsCode) {
-        mModel.register(userName, pwd, smsCode).subscribe(new ApiObserver<JsonElement>() {
+    public void register(String tel, String code, String pwd) {
+        mModel.register(tel, code, pwd).subscribe(new ApiObserver<JsonElement>() {
             @Override
             public void onSuccess(JsonElement jsonElement) {
                 mView.onNetSucess(jsonElement);
@@ -152,10 +152,10 @@ public class HPresenter extends HContract.Presenter {
 
 
     @Override
-    public void getlaunchPicture(int type) {
-        // type is forwarded unchanged, and the result arrives as a SplashBean through the shared
-        // success callback.
-        mModel.getlaunchPicture(type).subscribe(new ApiObserver<SplashBean>() {
+    public void getlaunchPicture(int location) {
+        // location is forwarded unchanged, and the result arrives as a SplashBean through the
+        // shared success callback.
+        mModel.getlaunchPicture(location).subscribe(new ApiObserver<SplashBean>() {
             @Override
             public void onSuccess(SplashBean splashBean) {
                 mView.onNetSucess(splashBean);
@@ -170,9 +170,9 @@ public class HPresenter extends HContract.Presenter {
     }
 
     @Override
-    public void getClassList(String keyword, int category_id, int isMarket) {
-        // keyword is forwarded unchanged, whether it is null or empty.
-        mModel.getClassList(keyword,category_id,isMarket).subscribe(new ApiObserver<ClassListBeanClaz>() {
+    public void getClassList(String grade, int pageNo, int pageSize) {
+        // grade is forwarded unchanged, whether it is null or empty.
+        mModel.getClassList(grade,pageNo,pageSize).subscribe(new ApiObserver<ClassListBeanClaz>() {
             @Override
             public void onSuccess(ClassListBeanClaz classListBeanClaz) {
                 mView.onNetSucess(classListBeanClaz);
@@ -186,8 +186,8 @@ public class HPresenter extends HContract.Presenter {
     }
 
     @Override
-    public void updateUserinfo(int sex, String sign) {
-        mModel.updateUserinfo(sex,sign).subscribe(new ApiObserver<JsonElement>() {
+    public void updateUserinfo(int type, String value) {
+        mModel.updateUserinfo(type,value).subscribe(new ApiObserver<JsonElement>() {
             @Override
             public void onSuccess(JsonElement jsonElement) {
                 mView.onNetSucess(jsonElement);

@@ -2,7 +2,6 @@ package com.norsarel.ncrs.commonlib.wieght.dialog;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -54,7 +53,6 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
 
     @Override
     protected int getLayoutResId() {
-        Bundle bundle = getArguments();
         return R.layout.dialog_share;
     }
 
@@ -223,7 +221,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
      */
     @Override
     protected int getGravity() {
-        return (Gravity.BOTTOM);
+        return Gravity.BOTTOM;
     }
 
     public void setShareListener(ShareListener shareListener) {
