@@ -29,6 +29,7 @@ import com.norsarel.ncrs.commonlib.http.contract.HContract;
 import com.norsarel.ncrs.commonlib.http.mode.HMode;
 import com.norsarel.ncrs.commonlib.http.presenter.HPresenter;
 import com.norsarel.ncrs.commonlib.recycle.BaseViewHolder;
+import com.norsarel.ncrs.commonlib.recycle.Conf;
 import com.norsarel.ncrs.commonlib.recycle.DividerItemDecoration;
 import com.norsarel.ncrs.commonlib.utils.SpUtil;
 import com.norsarel.ncrs.commonlib.utils.StringUtils;
@@ -114,7 +115,7 @@ public class MallFragment extends BaseListFragmentMVP<HPresenter, HMode, ClassLi
         // The banner is re-requested on every list load, including each further page.
         loadBanner();
         // 15 is the page size; mCurrentPage is advanced only in showClassList after a success.
-        mPresenter.getClassList(grade, mCurrentPage, 15);
+        mPresenter.getClassList(grade, mCurrentPage, Conf.DEFAULT_PAGE_SIZE);
     }
 
     private void loadBanner() {

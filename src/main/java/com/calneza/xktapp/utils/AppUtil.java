@@ -213,10 +213,10 @@ public class AppUtil {
         if (user!=null&& !StringUtils.isEmpty(user.tel)) {
             tel=user.tel;
         }
-        AppUtil.showKefuDialog(fragmentManager,title,tel, (type, subType, content, contact, dialog) -> {
-            // The third argument is subType when present, otherwise contact. The dialog is
-            // dismissed only on success, so the user can retry after an error toast.
-            ApiFactory.getInstance().getApi(HomeApi.class).feedback(content, type, StringUtils.isEmpty(subType) ? contact : subType)
+        AppUtil.showKefuDialog(fragmentManager,title,tel, (name, formTitle, phone, consultation, dialog) -> {
+            // The third argument is the form title when present, otherwise the consultation. The
+            // dialog is dismissed only on success, so the user can retry after an error toast.
+            ApiFactory.getInstance().getApi(HomeApi.class).feedback(phone, name, StringUtils.isEmpty(formTitle) ? consultation : formTitle)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<JsonElement>() {

@@ -11,6 +11,7 @@ import com.norsarel.ncrs.commonlib.http.contract.HContract;
 import com.norsarel.ncrs.commonlib.http.mode.HMode;
 import com.norsarel.ncrs.commonlib.http.presenter.HPresenter;
 import com.norsarel.ncrs.commonlib.recycle.BaseViewHolder;
+import com.norsarel.ncrs.commonlib.recycle.Conf;
 import com.norsarel.ncrs.commonlib.recycle.DividerItemDecoration;
 import com.norsarel.ncrs.commonlib.wieght.event.LoginEvent;
 import com.norsarel.ncrs.commonlib.wieght.event.RxBus;
@@ -74,7 +75,7 @@ public class BeginLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, Co
         // The base class handles the page first, so the request below uses whatever mCurrentPage
         // it leaves.
         super.onRefresh(page);
-        mPresenter.getClassPage(liveState, mCurrentPage, 15);
+        mPresenter.getClassPage(liveState, mCurrentPage, Conf.DEFAULT_PAGE_SIZE);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.norsarel.ncrs.commonlib.http.mode.HMode;
 import com.norsarel.ncrs.commonlib.http.presenter.HPresenter;
 import com.norsarel.ncrs.commonlib.manager.UserManager;
 import com.norsarel.ncrs.commonlib.recycle.BaseViewHolder;
+import com.norsarel.ncrs.commonlib.recycle.Conf;
 import com.norsarel.ncrs.commonlib.recycle.DividerItemDecoration;
 import com.norsarel.ncrs.commonlib.utils.SpUtil;
 import com.norsarel.ncrs.commonlib.utils.StringUtils;
@@ -94,7 +95,7 @@ public class TodayLiveFragment extends BaseListFragmentMVP<HPresenter, HMode, To
     @Override
     public void onRefresh(int page) {
         super.onRefresh(page);
-        mPresenter.getTodayList(0, mCurrentPage, 15);
+        mPresenter.getTodayList(0, mCurrentPage, Conf.DEFAULT_PAGE_SIZE);
     }
 
     @Override
